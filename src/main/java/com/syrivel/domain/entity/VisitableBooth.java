@@ -1,16 +1,14 @@
 package com.syrivel.domain.entity;
 
 /**
- * A booth the visitor may walk to, with whether it was visited.
+ * A shortlisted booth with the visitor's visited flag.
  */
 public class VisitableBooth extends Booth {
 
-    private static final long serialVersionUID = 1L;
-
     private boolean visited;
 
-    public VisitableBooth(String foreignID, String number, String floorplanName, boolean visited) {
-        super(foreignID, number, floorplanName);
+    public VisitableBooth(Booth booth, boolean visited) {
+        super(booth);
         this.visited = visited;
     }
 

@@ -1,7 +1,7 @@
 package com.syrivel.atouch.domain.geolocalization;
 
 /**
- * A visitor's position on a floorplan.
+ * A user location on a floorplan, in map coordinates.
  */
 public interface GeolocationPosition {
 

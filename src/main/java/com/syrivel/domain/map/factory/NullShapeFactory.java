@@ -4,6 +4,5 @@ import com.syrivel.domain.map.shape.Shape;
 
 public interface NullShapeFactory {
 
-    /** A shape that draws nothing. */
     Shape createNullShape();
 }

@@ -1,14 +1,15 @@
 package com.syrivel.domain.map.shape;
 
 /**
- * Something drawn over the map.
+ * Something drawn on the map.
  */
 public interface Shape {
 
     void draw();
 
-    /** Removes the shape; clearing it twice does nothing more. */
+    /** Removes the shape; clearing a shape that is not drawn does nothing. */
     void clear();
 
+    /** Clears this shape and draws the other one. */
     void replaceWith(Shape other);
 }

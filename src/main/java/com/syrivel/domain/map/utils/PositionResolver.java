@@ -3,12 +3,13 @@ package com.syrivel.domain.map.utils;
 import com.syrivel.domain.map.coordinate.MapPosition;
 
 /**
- * Turns booths into map positions and back.
+ * Converts between a booth's foreign object ID and its position on the map.
  */
 public interface PositionResolver {
 
-    MapPosition newPositionFromBooth(String boothForeignID);
+    /** The booth's position, or the null position for an unknown booth. */
+    MapPosition newPositionFromBooth(String boothForeignObjectId);
 
-    /** The booth at the position, or null. */
+    /** The booth nearest the position on its floorplan, or null when there is none. */
     String boothForeignIDFromLocation(MapPosition position);
 }

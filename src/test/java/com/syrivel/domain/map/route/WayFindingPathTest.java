@@ -42,7 +42,7 @@ public class WayFindingPathTest {
 
     @Test
     public void takesTheShortestWalkOnOneFloorplan() {
-        PathCollection walk = resolver.resolve(new Booth("B-A2", "A2", "hall1"), new Booth("B-A4", "A4", "hall1"));
+        PathCollection walk = resolver.resolve(new Booth("B-A2", "A2", "hall1", 0, 0, 0, 0), new Booth("B-A4", "A4", "hall1", 0, 0, 0, 0));
 
         FloorplanPath path = walk.getFirst();
         assertEquals("450,100 450,275 800,450", points(path));
@@ -56,7 +56,7 @@ public class WayFindingPathTest {
 
     @Test
     public void cutsTheWalkWhereItChangesFloorplan() {
-        PathCollection walk = resolver.resolve(new Booth("B-A1", "A1", "hall1"), new Booth("B-B1", "B1", "hall2"));
+        PathCollection walk = resolver.resolve(new Booth("B-A1", "A1", "hall1", 0, 0, 0, 0), new Booth("B-B1", "B1", "hall2", 0, 0, 0, 0));
 
         List<FloorplanPath> hall1 = walk.getPathsForFloorplan("hall1");
         assertEquals(1, hall1.size());
@@ -74,6 +74,6 @@ public class WayFindingPathTest {
 
     @Test
     public void findsNoWalkFromABoothOffTheLattice() {
-        assertNull(resolver.resolve(new Booth("B-X", "X", "hall1"), new Booth("B-A4", "A4", "hall1")));
+        assertNull(resolver.resolve(new Booth("B-X", "X", "hall1", 0, 0, 0, 0), new Booth("B-A4", "A4", "hall1", 0, 0, 0, 0)));
     }
 }

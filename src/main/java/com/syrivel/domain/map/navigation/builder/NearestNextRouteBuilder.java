@@ -1,11 +1,12 @@
 package com.syrivel.domain.map.navigation.builder;
 
+import com.syrivel.domain.entity.Booth;
 import com.syrivel.domain.entity.VisitableBooth;
 import com.syrivel.domain.map.coordinate.MapPosition;
 import com.syrivel.domain.map.model.Route;
 import com.syrivel.domain.map.navigation.visitable.BoothVisit;
 import com.syrivel.domain.map.navigation.visitable.VisitableLocation;
-import com.syrivel.domain.map.provider.VisitableBoothDataProvider;
+import com.syrivel.domain.map.provider.IBoothDataProvider;
 import com.syrivel.domain.map.route.PathCollection;
 import com.syrivel.domain.map.route.resolver.CachedWayFindingPathResolver;
 import com.syrivel.domain.map.utils.PositionResolver;
@@ -23,10 +24,10 @@ public class NearestNextRouteBuilder implements RouteBuilder {
 
     private final CachedWayFindingPathResolver pathResolver;
     private final PositionResolver positionResolver;
-    private final VisitableBoothDataProvider boothProvider;
+    private final IBoothDataProvider boothProvider;
 
     public NearestNextRouteBuilder(CachedWayFindingPathResolver pathResolver, PositionResolver positionResolver,
-                                   VisitableBoothDataProvider boothProvider) {
+                                   IBoothDataProvider boothProvider) {
         this.pathResolver = pathResolver;
         this.positionResolver = positionResolver;
         this.boothProvider = boothProvider;
@@ -68,7 +69,7 @@ public class NearestNextRouteBuilder implements RouteBuilder {
         return new Route(ordered, locations);
     }
 
-    /** The list's own booth at the position, else that booth from the provider, else none. */
+    /** The list's own booth at the position, else that booth from the show, else none. */
     private VisitableBooth findStart(List<VisitableBooth> booths, String boothForeignID) {
         if (boothForeignID == null) {
             return null;
@@ -78,6 +79,7 @@ public class NearestNextRouteBuilder implements RouteBuilder {
                 return booth;
             }
         }
-        return boothProvider.getVisitableBoothByForeignID(boothForeignID);
+        Booth booth = boothProvider.getBoothByForeignID(boothForeignID);
+        return booth == null ? null : new VisitableBooth(booth, false);
     }
 }
