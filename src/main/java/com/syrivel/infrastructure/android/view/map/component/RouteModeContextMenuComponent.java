@@ -113,6 +113,7 @@ public class RouteModeContextMenuComponent implements BoothClickedListener{
         ContextMenuItemClickHandler handler = new ContextMenuItemClickHandler() {
             @Override
             public void onItemClick() {
+                inverseBoothVisitedState(exhibitor);
             }
         };
         ContextMenuCommand attachHandlerToSetAsVisitedButtonCmd = contextMenuCommandFactory.createAttachHandlerToSetAsVisitedButtonCmd(handler);
