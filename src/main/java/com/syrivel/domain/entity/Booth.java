@@ -7,6 +7,8 @@ import java.io.Serializable;
  */
 public class Booth implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     private final String foreignID;
     private final String number;
     private final String floorplanName;
@@ -47,6 +49,14 @@ public class Booth implements Serializable {
 
     public float getY() {
         return y;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
     }
 
     public boolean contains(float pointX, float pointY) {

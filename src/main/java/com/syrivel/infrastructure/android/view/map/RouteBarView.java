@@ -17,7 +17,7 @@ import com.syrivel.domain.map.listener.CurrentNextBoothChangedListener;
 import com.syrivel.domain.map.listener.RouteSizeChangedListener;
 
 /**
- * The bar over the map in route mode: previous and next, the step and the booths it joins.
+ * The bar over the map in route mode: previous, exit and next, the step and the booths it joins.
  */
 public class RouteBarView extends LinearLayout implements RouteSizeChangedListener, CurrentNextBoothChangedListener {
 
@@ -37,6 +37,12 @@ public class RouteBarView extends LinearLayout implements RouteSizeChangedListen
             @Override
             public void onClick(View view) {
                 eventBus.push(eventFactory.createOnRequestPreviousEvent());
+            }
+        });
+        findViewById(R.id.route_bar_exit).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                eventBus.push(eventFactory.createOnChangedToBrowsingModeEvent());
             }
         });
         findViewById(R.id.route_bar_next).setOnClickListener(new OnClickListener() {
