@@ -1,0 +1,6 @@
+package com.syrivel.domain.map.dialog.result;
+
+public interface DismissDialogHandler {
+
+    void onDismiss();
+}

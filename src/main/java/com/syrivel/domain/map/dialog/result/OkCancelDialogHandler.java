@@ -1,0 +1,8 @@
+package com.syrivel.domain.map.dialog.result;
+
+public interface OkCancelDialogHandler {
+
+    void onOk();
+
+    void onCancel();
+}

@@ -1,0 +1,12 @@
+package com.syrivel.domain.map.event;
+
+import com.syrivel.common.event.Event;
+import com.syrivel.domain.map.listener.ModeChangedListener;
+
+public class OnChangedToRouteModeEvent implements Event<ModeChangedListener> {
+
+    @Override
+    public void sendTo(ModeChangedListener listener) {
+        listener.onChangedToRouteMode();
+    }
+}

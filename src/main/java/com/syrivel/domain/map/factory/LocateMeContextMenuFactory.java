@@ -1,0 +1,8 @@
+package com.syrivel.domain.map.factory;
+
+import com.syrivel.domain.menu.ContextMenu;
+
+public interface LocateMeContextMenuFactory {
+
+    ContextMenu<LocateMeContextMenuCommandFactory> createToggleMoreClickContextMenu();
+}

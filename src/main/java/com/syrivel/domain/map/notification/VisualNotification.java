@@ -1,0 +1,6 @@
+package com.syrivel.domain.map.notification;
+
+public interface VisualNotification {
+
+    void show();
+}

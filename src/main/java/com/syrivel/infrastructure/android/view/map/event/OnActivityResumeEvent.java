@@ -1,0 +1,12 @@
+package com.syrivel.infrastructure.android.view.map.event;
+
+import com.syrivel.common.event.Event;
+import com.syrivel.infrastructure.android.view.map.listener.ActivityLifecycleListener;
+
+public class OnActivityResumeEvent implements Event<ActivityLifecycleListener> {
+
+    @Override
+    public void sendTo(ActivityLifecycleListener listener) {
+        listener.onActivityResume();
+    }
+}
