@@ -6,3 +6,5 @@ CREATE TABLE exhibitor_booth (exhibitor_id INTEGER NOT NULL, booth_foreign_id TE
 CREATE TABLE session (id INTEGER PRIMARY KEY, name TEXT NOT NULL, description TEXT, start_date INTEGER, featured INTEGER NOT NULL DEFAULT 0);
 CREATE TABLE shortlist (target_type TEXT NOT NULL, target_id TEXT NOT NULL, PRIMARY KEY (target_type, target_id));
 CREATE TABLE visited_booth (booth_foreign_id TEXT PRIMARY KEY);
+CREATE TABLE metapoint_type (id INTEGER PRIMARY KEY, name TEXT NOT NULL);
+CREATE TABLE metapoint (id INTEGER PRIMARY KEY, type_id INTEGER NOT NULL, floorplan_name TEXT NOT NULL, x REAL NOT NULL, y REAL NOT NULL);

@@ -1,9 +1,13 @@
 package com.syrivel.domain.entity;
 
+import java.io.Serializable;
+
 /**
  * A booth of the show: its position is the centre of its rectangle on its floorplan.
  */
-public class Booth {
+public class Booth implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private final String foreignID;
     private final String number;
@@ -45,6 +49,14 @@ public class Booth {
 
     public float getY() {
         return y;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
     }
 
     public boolean contains(float pointX, float pointY) {

@@ -5,6 +5,8 @@ package com.syrivel.domain.entity;
  */
 public class VisitableBooth extends Booth {
 
+    private static final long serialVersionUID = 1L;
+
     private boolean visited;
 
     public VisitableBooth(Booth booth, boolean visited) {

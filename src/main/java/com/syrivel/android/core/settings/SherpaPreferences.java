@@ -25,6 +25,10 @@ public class SherpaPreferences {
         preferences.edit().putString(key, value).commit();
     }
 
+    public void storeFloat(String key, float value) {
+        preferences.edit().putFloat(key, value).commit();
+    }
+
     public String getString(String key) {
         return preferences.getString(key, "");
     }

@@ -1,0 +1,39 @@
+package com.syrivel.infrastructure.android.view.map.factory;
+
+import com.syrivel.common.event.EventBus;
+import com.syrivel.domain.map.service.MapUIService;
+import com.syrivel.infrastructure.android.view.map.MapViewContainer;
+
+public class MapModeFactory {
+
+    private final MapUIService services;
+    private final ViewEventFactory eventFactory;
+
+    public MapModeFactory(MapUIService services, ViewEventFactory eventFactory) {
+        this.services = services;
+        this.eventFactory = eventFactory;
+    }
+
+    public MapComponentFactory newBrowsingModeFactory() {
+        return new MapComponentFactory() {
+            @Override
+            public MapViewBuilder createViewBuilder(EventBus eventBus) {
+                return new BrowsingModeViewBuilder(services, eventFactory, eventBus);
+            }
+        };
+    }
+
+    /** The smart route mode, which the map's route mode builds. */
+    public MapComponentFactory newNavigationModeFactory() {
+        return new MapComponentFactory() {
+            @Override
+            public MapViewBuilder createViewBuilder(EventBus eventBus) {
+                return new MapViewBuilder() {
+                    @Override
+                    public void buildInto(MapViewContainer container) {
+                    }
+                };
+            }
+        };
+    }
+}
