@@ -14,6 +14,7 @@ import com.syrivel.domain.map.event.OnLoadStateEvent;
 import com.syrivel.domain.map.event.OnLocationSelectedEvent;
 import com.syrivel.domain.map.event.OnRetainExpensiveObjectEvent;
 import com.syrivel.domain.map.event.OnSaveStateEvent;
+import com.syrivel.domain.map.event.OnUserPositionSelectionCanceled;
 import com.syrivel.domain.map.event.OnUserPositionChangedEvent;
 import com.syrivel.domain.map.event.OnWayFindingClearedEvent;
 import com.syrivel.domain.map.event.OnWayFindingCreatedEvent;
@@ -109,6 +110,7 @@ public class GLMapViewBrowsingModePresenter implements MapViewPresenter,
         eventBus.register(OnLocationSelectedEvent.class, this);
         eventBus.register(OnWayFindingRestoredEvent.class, this);
         eventBus.register(OnBoothSelectionClearedEvent.class, this);
+        eventBus.register(OnUserPositionSelectionCanceled.class, this);
     }
 
     public void onUserPositionChanged(GeolocationPosition coordinates) {
