@@ -8,3 +8,5 @@ CREATE TABLE shortlist (target_type TEXT NOT NULL, target_id TEXT NOT NULL, PRIM
 CREATE TABLE visited_booth (booth_foreign_id TEXT PRIMARY KEY);
 CREATE TABLE lattice_point (floorplan_name TEXT NOT NULL, oid INTEGER NOT NULL, x REAL NOT NULL, y REAL NOT NULL, booth_foreign_id TEXT, PRIMARY KEY (floorplan_name, oid));
 CREATE TABLE lattice_link (floorplan_name TEXT NOT NULL, oid INTEGER NOT NULL, to_floorplan_name TEXT NOT NULL, to_oid INTEGER NOT NULL);
+CREATE TABLE metapoint_type (id INTEGER PRIMARY KEY, name TEXT NOT NULL);
+CREATE TABLE metapoint (id INTEGER PRIMARY KEY, type_id INTEGER NOT NULL, floorplan_name TEXT NOT NULL, x REAL NOT NULL, y REAL NOT NULL);
