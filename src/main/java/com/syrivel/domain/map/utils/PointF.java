@@ -1,0 +1,7 @@
+package com.syrivel.domain.map.utils;
+
+public class PointF {
+
+    public float x;
+    public float y;
+}
