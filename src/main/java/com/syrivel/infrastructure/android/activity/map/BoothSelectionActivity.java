@@ -161,6 +161,7 @@ public class BoothSelectionActivity extends AbstractActivity implements IBoothSe
     }
 	
 	public void setEndBoothBoxText(final String exhibitorName, final String foreignId) {
+        boothForeignIDEnd = foreignId;
         boothEndBox.setText(exhibitorName);
     }
 
@@ -169,10 +170,18 @@ public class BoothSelectionActivity extends AbstractActivity implements IBoothSe
     }
     
     public void close() {
+        Intent data = new Intent();
+        data.putExtra(START_BOOTH_NUMBER, boothForeignIDStart);
+        data.putExtra(END_BOOTH_NUMBER, boothForeignIDEnd);
+        data.putExtra(START_BOOTH_NAME, getStartBoothBoxText());
+        data.putExtra(END_BOOTH_NAME, getEndBoothBoxText());
+        setResult(Activity.RESULT_OK, data);
+        finish();
     }
 
 
-    public void setStartBoothBoxText(final String exhibitorName, final String exhibitorNumber) {
+    public void setStartBoothBoxText(final String exhibitorName, final String foreignId) {
+        boothForeignIDStart = foreignId;
         boothStartBox.setText(exhibitorName);
     }
 
@@ -229,6 +238,8 @@ public class BoothSelectionActivity extends AbstractActivity implements IBoothSe
 	        this.boothForeignIDEnd = savedInstanceState.getString(BoothSelectionActivity.BOOTH_NUMBER_END_KEY);
 	        boothStartBox.setText(savedInstanceState.getString(BoothSelectionActivity.START_BOOTH_NAME));
 	        boothEndBox.setText(savedInstanceState.getString(BoothSelectionActivity.END_BOOTH_NAME));
+	        presenter.setStartBoothForeignID(this.boothForeignIDStart);
+	        presenter.setEndBoothForeignID(this.boothForeignIDEnd);
 	    }
 	}
 	
