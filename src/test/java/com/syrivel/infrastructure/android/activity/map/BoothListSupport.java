@@ -12,12 +12,12 @@ import android.widget.ListView;
 import com.syrivel.infrastructure.android.view.ExhibitorListView;
 
 /** Reads and clicks the exhibitor list once its filter has delivered. */
-final class BoothListSupport {
+public final class BoothListSupport {
 
     private BoothListSupport() {
     }
 
-    static ExhibitorListView find(View root) {
+    public static ExhibitorListView find(View root) {
         if (root instanceof ExhibitorListView) {
             return (ExhibitorListView) root;
         }
@@ -33,7 +33,7 @@ final class BoothListSupport {
     }
 
     /** The names shown, after the filter worker's result reached the list. */
-    static String names(ListView list, int expectedRows) throws InterruptedException {
+    public static String names(ListView list, int expectedRows) throws InterruptedException {
         for (int i = 0; i < 200 && list.getAdapter().getCount() != expectedRows; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +45,7 @@ final class BoothListSupport {
         return names.toString();
     }
 
-    static void click(ListView list, String name) throws InterruptedException {
+    public static void click(ListView list, String name) throws InterruptedException {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (name.equals(((Cursor) adapter.getItem(i)).getString(1))) {
