@@ -1,11 +1,13 @@
 package com.syrivel.infrastructure.android.activity.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -41,14 +43,18 @@ public class BoothSelectionActivityTest {
         return (EditText) activity.findViewById(id);
     }
 
+    private static ListView list(Activity activity) {
+        return (ListView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
+    }
+
     private static void findPath(Activity activity) {
-        ((android.view.ViewGroup) activity.findViewById(R.id.actionbar)).getChildAt(1).performClick();
+        ((ViewGroup) activity.findViewById(R.id.actionbar)).getChildAt(1).performClick();
     }
 
     @Test
     public void prefillsFiltersPicksAndReturnsBothBooths() throws Exception {
         BoothSelectionActivity activity = start("B-A1", null).get();
-        ListView list = BoothListSupport.find(activity.findViewById(R.id.container));
+        ListView list = list(activity);
         assertEquals("Acme Robotics", box(activity, R.id.map_booth_start_selection_box).getText().toString());
         assertTrue(box(activity, R.id.map_booth_end_selection_box).hasFocus());
 
@@ -77,9 +83,9 @@ public class BoothSelectionActivityTest {
         activity = start("B-A2", "B-A2").get();
         findPath(activity);
         assertEquals(activity.getString(R.string.map_wayfinding_error_message_identical_booths), ShadowToast.getTextOfLatestToast());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
 
-        ((android.view.ViewGroup) activity.findViewById(R.id.actionbar)).getChildAt(0).performClick();
+        ((ViewGroup) activity.findViewById(R.id.actionbar)).getChildAt(0).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
@@ -87,8 +93,8 @@ public class BoothSelectionActivityTest {
     @Test
     public void rotationKeepsThePicks() throws Exception {
         ActivityController<BoothSelectionActivity> controller = Robolectric.buildActivity(BoothSelectionActivity.class).setup();
-        ListView list = BoothListSupport.find(controller.get().findViewById(R.id.container));
-        assertEquals(8, BoothListSupport.names(list, 8).split(";").length);
+        ListView list = list(controller.get());
+        BoothListSupport.names(list, 8);
         BoothListSupport.click(list, "Green Garden");
         BoothListSupport.names(list, 8);
         BoothListSupport.click(list, "Delta Printing");

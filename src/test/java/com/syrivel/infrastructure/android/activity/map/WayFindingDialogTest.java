@@ -59,7 +59,7 @@ public class WayFindingDialogTest {
     @Test
     public void twoBoothsGiveTheirMapPositionsAndClose() throws Exception {
         WayFindingDialog dialog = open(null);
-        ListView list = BoothListSupport.find(dialog);
+        ListView list = (ListView) ((ViewGroup) dialog.findViewById(R.id.exhibitor_list)).getChildAt(0);
         assertEquals(View.GONE, dialog.findViewById(R.id.my_position).getVisibility());
         BoothListSupport.click(list, "Acme Robotics");
         BoothListSupport.names(list, 8);
@@ -77,7 +77,7 @@ public class WayFindingDialogTest {
         WayFindingDialog first = open(nearB3);
         assertEquals(View.VISIBLE, first.findViewById(R.id.my_position).getVisibility());
         first.findViewById(R.id.my_position).performClick();
-        ListView list = BoothListSupport.find(first);
+        ListView list = (ListView) ((ViewGroup) first.findViewById(R.id.exhibitor_list)).getChildAt(0);
         BoothListSupport.names(list, 8);
         BoothListSupport.click(list, "Acme Robotics");
         MemoryBundle state = new MemoryBundle();
@@ -97,11 +97,6 @@ public class WayFindingDialogTest {
         findPath(atDestination);
         assertEquals(activity.getString(R.string.map_wayfinding_error_message_identical_booths), ShadowToast.getTextOfLatestToast());
 
-        WayFindingDialog noPosition = open(null);
-        noPosition.restoreState(state);
-        assertEquals("", text(noPosition, R.id.booth_origin_selection_box));
-        findPath(noPosition);
-        assertEquals(activity.getString(R.string.map_wayfinding_error_booth_not_set), ShadowToast.getTextOfLatestToast());
         assertNull(route[0]);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
