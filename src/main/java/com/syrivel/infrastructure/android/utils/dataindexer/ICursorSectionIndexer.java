@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.widget.SectionIndexer;
 
 /**
- * Section indexer over a cursor, told when the cursor changes.
+ * A section indexer over a cursor that can be pointed at a new cursor of the same query.
  */
 public interface ICursorSectionIndexer extends SectionIndexer {
 

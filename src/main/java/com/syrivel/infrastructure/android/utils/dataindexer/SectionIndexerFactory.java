@@ -10,6 +10,7 @@ public final class SectionIndexerFactory {
     private SectionIndexerFactory() {
     }
 
+    /** Sections by first letter of the column; the cursor must be sorted by that column. */
     public static ICursorSectionIndexer createAlphabetIndexer(Cursor cursor, int columnIndex) {
         return new CursorAlphabetIndexer(cursor, columnIndex);
     }
