@@ -1,6 +1,17 @@
 package com.syrivel.atouch.infrastructure.android;
 
 import android.app.Application;
+import android.content.Context;
+
+import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
+import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
+import com.syrivel.atouch.domain.login.LoginProvider;
+import com.syrivel.atouch.domain.login.LoginProviderFactory;
+import com.syrivel.atouch.domain.login.LoginResultWriter;
+import com.syrivel.atouch.domain.login.LoginResultWriterDecorator;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application: holds what the app's screens and plug-ins share.
@@ -8,6 +19,8 @@ import android.app.Application;
 public class ATouchApplication extends Application {
 
     private String currentPageId;
+    private LoginProviderFactory loginProviderFactory;
+    private final List<LoginResultWriterDecorator> loginResultWriterDecorators = new ArrayList<LoginResultWriterDecorator>();
 
     public String getCurrentPageId() {
         return currentPageId;
@@ -15,5 +28,33 @@ public class ATouchApplication extends Application {
 
     public void setCurrentPageId(String currentPageId) {
         this.currentPageId = currentPageId;
+    }
+
+    public void registerLoginProviderFactory(LoginProviderFactory factory) {
+        loginProviderFactory = factory;
+    }
+
+    public void registerLoginResultWriterDecorator(LoginResultWriterDecorator decorator) {
+        loginResultWriterDecorators.add(decorator);
+    }
+
+    /**
+     * The registered factory's login provider; the context must be the Activity the login starts from.
+     */
+    public static LoginProvider createLoginProvider(Context activityContext) {
+        ATouchApplication application = (ATouchApplication) activityContext.getApplicationContext();
+        return application.loginProviderFactory.createLoginProvider(activityContext, new PreferencesLoginDataProvider(activityContext));
+    }
+
+    /**
+     * The writer of the login validation answer, wrapped by the registered decorators.
+     */
+    public static LoginResultWriter createLoginResultWriter(Context context) {
+        ATouchApplication application = (ATouchApplication) context.getApplicationContext();
+        LoginResultWriter writer = new PreferencesLoginResultWriter();
+        for (LoginResultWriterDecorator decorator : application.loginResultWriterDecorators) {
+            writer = decorator.decorate(writer);
+        }
+        return writer;
     }
 }
