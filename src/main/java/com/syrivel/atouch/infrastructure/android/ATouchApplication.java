@@ -5,10 +5,13 @@ import android.content.Context;
 
 import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
+import com.syrivel.android.login.janrainlogin.JalnoZaLoginProviderFactory;
+import com.syrivel.android.login.janrainlogin.JalnozaLoginResultWriter;
 import com.syrivel.atouch.domain.login.LoginProvider;
 import com.syrivel.atouch.domain.login.LoginProviderFactory;
 import com.syrivel.atouch.domain.login.LoginResultWriter;
 import com.syrivel.atouch.domain.login.LoginResultWriterDecorator;
+import com.syrivel.stubs.LoginValidationService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,20 @@ public class ATouchApplication extends Application {
     private String currentPageId;
     private LoginProviderFactory loginProviderFactory;
     private final List<LoginResultWriterDecorator> loginResultWriterDecorators = new ArrayList<LoginResultWriterDecorator>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerLoginProviderFactory(new JalnoZaLoginProviderFactory());
+        registerLoginResultWriterDecorator(new JalnozaLoginResultWriter());
+        LoginValidationService.start(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        LoginValidationService.stop();
+        super.onTerminate();
+    }
 
     public String getCurrentPageId() {
         return currentPageId;
