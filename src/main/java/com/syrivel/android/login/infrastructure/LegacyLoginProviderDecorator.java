@@ -10,6 +10,7 @@ import com.syrivel.atouch.domain.login.LoginProvider;
  */
 public class LegacyLoginProviderDecorator implements LoginProvider {
     private final LoginProvider decorated;
+
     public LegacyLoginProviderDecorator(LoginProvider decorated, Context context) {
         this.decorated = decorated;
     }
