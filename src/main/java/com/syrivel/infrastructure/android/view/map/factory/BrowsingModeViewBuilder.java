@@ -8,13 +8,17 @@ import com.syrivel.android.R;
 import com.syrivel.common.event.EventBus;
 import com.syrivel.domain.map.presenter.BrowsingModeMenuPresenter;
 import com.syrivel.domain.map.presenter.GLMapViewBrowsingModePresenter;
+import com.syrivel.domain.map.route.query.PathQueryFactory;
+import com.syrivel.domain.map.route.resolver.CachedWayFindingPathResolver;
 import com.syrivel.domain.map.service.MapUIService;
+import com.syrivel.domain.map.utils.MapPositionResolver;
 import com.syrivel.infrastructure.android.view.map.AndroidBrowsingModeMenuView;
 import com.syrivel.infrastructure.android.view.map.GLMapView;
 import com.syrivel.infrastructure.android.view.map.MapViewContainer;
 import com.syrivel.infrastructure.android.view.map.builder.AndroidMapDialogBuilder;
 import com.syrivel.infrastructure.android.view.map.builder.AndroidMapNotificationBuilder;
 import com.syrivel.infrastructure.android.view.map.component.BrowsingModeContextMenuComponent;
+import com.syrivel.infrastructure.android.view.map.component.WayFindingComponent;
 import com.syrivel.infrastructure.android.view.map.contextmenu.ContextMenuWrapper;
 import com.syrivel.infrastructure.android.view.map.utils.MetaPointService;
 import com.syrivel.infrastructure.android.view.opengl.shape.ShapeFactory;
@@ -64,6 +68,8 @@ public class BrowsingModeViewBuilder implements MapViewBuilder {
         eventBus.plug(mapView);
         eventBus.plug(menuComponent);
         eventBus.plug(menuPresenter);
+        eventBus.plug(new WayFindingComponent(eventFactory, new CachedWayFindingPathResolver(
+                new PathQueryFactory(services.getFloorplanProvider(), new MapPositionResolver(context)))));
         menuPresenter.onBuildMenu();
     }
 }

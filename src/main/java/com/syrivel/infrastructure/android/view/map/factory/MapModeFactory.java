@@ -2,7 +2,6 @@ package com.syrivel.infrastructure.android.view.map.factory;
 
 import com.syrivel.common.event.EventBus;
 import com.syrivel.domain.map.service.MapUIService;
-import com.syrivel.infrastructure.android.view.map.MapViewContainer;
 
 public class MapModeFactory {
 
@@ -23,16 +22,12 @@ public class MapModeFactory {
         };
     }
 
-    /** The smart route mode, which the map's route mode builds. */
+    /** The smart route mode. */
     public MapComponentFactory newNavigationModeFactory() {
         return new MapComponentFactory() {
             @Override
             public MapViewBuilder createViewBuilder(EventBus eventBus) {
-                return new MapViewBuilder() {
-                    @Override
-                    public void buildInto(MapViewContainer container) {
-                    }
-                };
+                return new RouteModeViewBuilder(services, eventFactory, eventBus);
             }
         };
     }
