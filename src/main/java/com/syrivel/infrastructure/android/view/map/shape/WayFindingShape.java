@@ -22,6 +22,10 @@ public class WayFindingShape extends GLMapViewShape {
         this.pathColor = pathColor;
     }
 
+    public Iterable<FloorplanPath> getPaths() {
+        return paths;
+    }
+
     @Override
     public void drawOn(Canvas canvas, Paint paint) {
         paint.setColor(pathColor);

@@ -1,0 +1,67 @@
+package com.syrivel.infrastructure.android.view.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.syrivel.android.R;
+import com.syrivel.android.core.settings.SherpaPreferences;
+import com.syrivel.infrastructure.android.activity.map.BoothListSupport;
+import com.syrivel.infrastructure.android.activity.map.MapActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WayFindingJobsTest {
+
+    private static final String HALL1_TO_STAIRS = "hall1: 150,100 150,275 450,275 800,275 950,275";
+
+    @Test
+    public void twoBoothsOfOneHallPickedInTheDialogGiveTheShortestWalk() throws Exception {
+        Activity activity = MapScreen.open("targetParameterValue", "B-A3").get();
+        GLMapView mapView = MapScreen.mapView(activity);
+        assertEquals("B-A3", mapView.getSelectedBoothID());
+
+        activity.findViewById(R.id.map_action_way_finding).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) ((ViewGroup) dialog.findViewById(R.id.exhibitor_list)).getChildAt(0);
+        BoothListSupport.click(list, "Blue Ocean Foods");
+        BoothListSupport.names(list, 8);
+        BoothListSupport.click(list, "Echo Audio");
+        ((ViewGroup) dialog.findViewById(R.id.actionbar)).getChildAt(1).performClick();
+
+        assertEquals("hall1: 450,100 450,275 800,450", MapScreen.walk(mapView));
+        assertNull(mapView.getSelectedBoothID());
+    }
+
+    @Test
+    public void aWalkToAnotherHallFromTheStoredPositionShowsOneHallAtATime() throws Exception {
+        SherpaPreferences preferences = SherpaPreferences.open(RuntimeEnvironment.getApplication());
+        preferences.storeFloat("GEOLOCATION_COORDINATE_X", 150);
+        preferences.storeFloat("GEOLOCATION_COORDINATE_Y", 100);
+        preferences.storeString("GEOLOCATION_COORDINATE_FLOORPLAN", "hall1");
+        ActivityController<MapActivity> controller = MapScreen.open("ROUTE_TO_BOOTH", "B-B1");
+        GLMapView mapView = MapScreen.mapView(controller.get());
+        assertEquals(HALL1_TO_STAIRS, MapScreen.walk(mapView));
+
+        MapScreen.tap(mapView, 940, 280);
+        assertEquals("hall2", mapView.getFloorplan());
+        assertEquals("hall2: 750,275 600,275 400,275 150,275 150,100", MapScreen.walk(mapView));
+        MapScreen.tap(mapView, 760, 270);
+        assertEquals(HALL1_TO_STAIRS, MapScreen.walk(mapView));
+        MapScreen.tap(mapView, 150, 450);
+        assertEquals("hall1", mapView.getFloorplan());
+
+        controller.recreate();
+        assertEquals(HALL1_TO_STAIRS, MapScreen.walk(MapScreen.mapView(controller.get())));
+    }
+}
