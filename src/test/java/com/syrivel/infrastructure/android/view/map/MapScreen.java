@@ -23,6 +23,7 @@ import com.syrivel.stubs.SampleShow;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Opens the sample show's map page and reads what its map view shows. */
@@ -74,14 +75,31 @@ final class MapScreen {
 
     /** Picks the exhibitor's booth in the latest booth list dialog and waits for its position. */
     static void pickBooth(String exhibitor) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) ((ViewGroup) dialog.findViewById(R.id.exhibitor_list_view)).getChildAt(0);
+        ListView list = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.exhibitor_list_view) != null) {
+                list = (ListView) dialog.findViewById(R.id.exhibitor_list_view);
+            }
+        }
         BoothListSupport.names(list, 8);
         BoothListSupport.click(list, exhibitor);
         for (int i = 0; i < 100; i++) {
             Thread.sleep(10);
             idle();
         }
+    }
+
+    /** Clicks the item of the menu on screen that has this title. */
+    static void choose(String title) {
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (title.equals(menu.getAdapter().getItem(i).toString())) {
+                menu.clickOnItem(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(title + " not in the menu");
     }
 
     static void idle() {

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.database.DatabaseUtils;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.syrivel.android.R;
 import com.syrivel.infrastructure.android.activity.map.MapActivity;
+import com.syrivel.domain.map.shape.Shape;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
+import com.syrivel.infrastructure.android.view.map.shape.BoothMarkerShape;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +79,36 @@ public class RouteModeJobsTest {
         assertNull(controller.get().findViewById(R.id.route_bar_step));
         click(R.id.map_action_smart_route);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    private int markerColor(String boothForeignID) {
+        for (Shape shape : MapScreen.mapView(controller.get()).getShapes()) {
+            if (shape instanceof BoothMarkerShape && ((BoothMarkerShape) shape).getBooth().getForeignID().equals(boothForeignID)) {
+                return ((BoothMarkerShape) shape).getColor();
+            }
+        }
+        throw new AssertionError(boothForeignID + " not marked");
+    }
+
+    private long visitedRows() {
+        return DatabaseUtils.queryNumEntries(SQLiteQueryFactory.openShowDatabase(RuntimeEnvironment.getApplication()), "visited_booth");
+    }
+
+    @Test
+    public void aTappedRouteBoothIsSetAsVisitedThenUnvisited() throws Exception {
+        openWithShortlist("2", "5");
+        startSmartRouteAt("Acme Robotics");
+        int unvisited = controller.get().getColor(R.color.route_booth_unvisited);
+        assertEquals(unvisited, markerColor("B-A4"));
+
+        MapScreen.tap(MapScreen.mapView(controller.get()), 800, 450);
+        MapScreen.choose("Set as visited");
+        assertEquals(1, visitedRows());
+        assertEquals(controller.get().getColor(R.color.route_booth_visited), markerColor("B-A4"));
+        MapScreen.tap(MapScreen.mapView(controller.get()), 800, 450);
+        MapScreen.choose("Set as unvisited");
+        assertEquals(0, visitedRows());
+        assertEquals(unvisited, markerColor("B-A4"));
     }
 
     @Test

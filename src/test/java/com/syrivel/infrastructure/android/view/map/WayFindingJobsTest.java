@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.syrivel.android.R;
@@ -41,6 +42,20 @@ public class WayFindingJobsTest {
 
         assertEquals("hall1: 450,100 450,275 800,450", MapScreen.walk(mapView));
         assertNull(mapView.getSelectedBoothID());
+
+        activity.findViewById(R.id.map_action_way_finding).performClick();
+        MapScreen.choose("Change route");
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Blue Ocean Foods", text(dialog, R.id.booth_origin_selection_box));
+        assertEquals("Echo Audio", text(dialog, R.id.booth_destination_selection_box));
+        dialog.dismiss();
+        activity.findViewById(R.id.map_action_way_finding).performClick();
+        MapScreen.choose("Clear route");
+        assertEquals("", MapScreen.walk(mapView));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((EditText) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
