@@ -207,10 +207,10 @@ public class GLMapViewBrowsingModePresenter implements MapViewPresenter,
     // A click near a warp point of the route switches to the floorplan it leads to.
     @Override
     public boolean onShapeClicked(float clickedPointX, float clickedPointY) {
-        // Returns false when there is no route or the nearest endpoint is not a warp, so the
-        // caller can handle the click another way.
+        // Returns false when there is no route on this floorplan or the nearest endpoint is not a
+        // warp, so the caller can handle the click another way.
         boolean handled = true;
-        if (currentWayFinding != null) {
+        if (currentWayFinding != null && currentWayFinding.getFirstPathOnFloorplan(currentFloorplan) != null) {
 
             // Only the consecutive nodes starting at the first path on this floorplan are
             // searched. The walk stops at the first node on another floorplan.
