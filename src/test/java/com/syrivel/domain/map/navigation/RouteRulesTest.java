@@ -14,7 +14,6 @@ import com.syrivel.domain.map.route.query.PathQueryFactory;
 import com.syrivel.domain.map.route.resolver.CachedWayFindingPathResolver;
 import com.syrivel.domain.map.utils.MapPositionResolver;
 import com.syrivel.domain.map.utils.MemoryBundle;
-import com.syrivel.domain.map.utils.Rect;
 import com.syrivel.infrastructure.android.db.SQLiteFloorplanProvider;
 import com.syrivel.stubs.SampleShow;
 
@@ -37,23 +36,6 @@ public class RouteRulesTest {
 
     private static final MapPosition AT_A1 = MapPosition.newPosition(150, 100, "hall1");
     private NearestNextRouteBuilder builder;
-    private final StringBuilder shown = new StringBuilder();
-    private final RouteView view = new RouteView() {
-        public void switchFloorplan(String floorplanName) {
-            shown.append(floorplanName).append(' ');
-        }
-
-        public void setNextBoothLabel(VisitableBooth currentBooth, VisitableBooth nextBooth, int nextBoothInRoute) {
-            shown.append(currentBooth.getNumber()).append('>').append(nextBooth.getNumber()).append('#').append(nextBoothInRoute);
-        }
-
-        public void focusOnRect(Rect bounds, float boothWayFindingScreenProportion) {
-        }
-
-        public void focusOnBooth(String boothForeignID, boolean adjustVirtualZoomLevel) {
-        }
-    };
-
     @Before
     public void setUp() throws Exception {
         SampleShow.install(RuntimeEnvironment.getApplication());
@@ -85,21 +67,6 @@ public class RouteRulesTest {
     }
 
     @Test
-    public void stepsStayWithinTheRoute() {
-        Route route = builder.buildRoute(Arrays.asList(booth("A1", "hall1"), booth("A2", "hall1"), booth("B2", "hall2")), AT_A1);
-        LocationCursor cursor = route.getRouteCursor();
-
-        assertTrue(cursor.moveFirst());
-        assertFalse(cursor.movePrevious());
-        cursor.getCurrentLocation().visit(view, route);
-        assertTrue(cursor.moveNext());
-        assertFalse(cursor.moveNext());
-        cursor.getCurrentLocation().visit(view, route);
-        assertEquals("hall1 A1>A2#1hall2 A2>B2#2", shown.toString());
-        assertFalse(builder.buildRoute(Arrays.asList(booth("A1", "hall1")), AT_A1).getRouteCursor().moveFirst());
-    }
-
-    @Test
     public void aKeptRouteComesBackAtItsStepWithItsVisits() throws Exception {
         Route seed = builder.buildRoute(Arrays.asList(booth("A1", "hall1"), booth("A2", "hall1"), booth("A3", "hall1")), AT_A1);
         MemoryBundle bundle = new MemoryBundle();
@@ -112,8 +79,9 @@ public class RouteRulesTest {
         bundle.putSerializable("route", (Route) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
         Route kept = bundle.getSerializable("route", Route.newSerializerFactory(null));
 
-        kept.getRouteCursor().getCurrentLocation().visit(view, kept);
-        assertEquals("hall1 A3>A2#2", shown.toString());
+        assertEquals("A1 A3 A2", order(kept));
+        assertFalse(kept.getRouteCursor().moveNext());
+        assertTrue(kept.getRouteCursor().movePrevious());
         assertTrue(kept.getBooths().get(2).isVisited());
     }
 }

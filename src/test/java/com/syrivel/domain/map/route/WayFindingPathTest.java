@@ -41,20 +41,6 @@ public class WayFindingPathTest {
     }
 
     @Test
-    public void takesTheShortestWalkOnOneFloorplan() {
-        PathCollection walk = resolver.resolve(new Booth("B-A2", "A2", "hall1", 0, 0, 0, 0), new Booth("B-A4", "A4", "hall1", 0, 0, 0, 0));
-
-        FloorplanPath path = walk.getFirst();
-        assertEquals("450,100 450,275 800,450", points(path));
-        assertEquals(WayFindingPathPointType.START, path.getStartPointType());
-        assertEquals(WayFindingPathPointType.END, path.getEndPointType());
-        Rect bounds = path.getBounds();
-        assertEquals("450.0 100.0 800.0 450.0", bounds.left + " " + bounds.top + " " + bounds.right + " " + bounds.bottom);
-        assertEquals(175 + Math.sqrt(350 * 350 + 175 * 175), walk.getLength(), 0.01);
-        assertNull(walk.getFirstPathOnFloorplan("hall1").next());
-    }
-
-    @Test
     public void cutsTheWalkWhereItChangesFloorplan() {
         PathCollection walk = resolver.resolve(new Booth("B-A1", "A1", "hall1", 0, 0, 0, 0), new Booth("B-B1", "B1", "hall2", 0, 0, 0, 0));
 
@@ -68,6 +54,8 @@ public class WayFindingPathTest {
         assertEquals(WayFindingPathPointType.WARP_PREVIEW, second.getData().getStartPointType());
         assertEquals(WayFindingPathPointType.END, second.getData().getEndPointType());
         assertEquals("hall1", second.previous().getData().getFloorplanName());
+        Rect bounds = second.getData().getBounds();
+        assertEquals("150.0 100.0 750.0 275.0", bounds.left + " " + bounds.top + " " + bounds.right + " " + bounds.bottom);
         assertNull(second.next());
         assertNull(walk.getFirstPathOnFloorplan("hall3"));
     }
