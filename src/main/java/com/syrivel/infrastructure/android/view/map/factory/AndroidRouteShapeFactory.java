@@ -43,16 +43,16 @@ public class AndroidRouteShapeFactory implements RouteShapeFactory {
 
     @Override
     public Shape createVisitedBoothShape(VisitableBooth booth) {
-        return new BoothMarkerShape(mapView, booth, mapView.getResources().getColor(R.color.route_booth_visited, null));
+        return new BoothMarkerShape(mapView, booth, mapView.getResources().getColor(R.color.route_booth_visited));
     }
 
     @Override
     public Shape createUnvisitedBoothShape(VisitableBooth booth) {
-        return new BoothMarkerShape(mapView, booth, mapView.getResources().getColor(R.color.route_booth_unvisited, null));
+        return new BoothMarkerShape(mapView, booth, mapView.getResources().getColor(R.color.route_booth_unvisited));
     }
 
     @Override
     public Shape createRoutePathShape(Iterable<FloorplanPath> path) {
-        return new WayFindingShape(mapView, shapeFactory, path, mapView.getResources().getColor(R.color.route_path, null));
+        return new WayFindingShape(mapView, shapeFactory, path, mapView.getResources().getColor(R.color.route_path));
     }
 }
