@@ -1,6 +1,17 @@
 package com.syrivel.atouch.infrastructure.android;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.app.Application;
+import android.content.Context;
+
+import com.squareup.otto.Bus;
+import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
+import com.syrivel.atouch.domain.login.LoginProvider;
+import com.syrivel.atouch.domain.login.LoginProviderFactory;
+import com.syrivel.atouch.infrastructure.view.AppDriverViewFactory;
+import com.syrivel.atouch.infrastructure.view.AppDriverViewFactoryDecorator;
 
 /**
  * The application: holds what the app's screens and plug-ins share.
@@ -8,6 +19,9 @@ import android.app.Application;
 public class ATouchApplication extends Application {
 
     private String currentPageId;
+    private LoginProviderFactory loginProviderFactory;
+    private final Bus bus = new Bus();
+    private final List<AppDriverViewFactoryDecorator> viewFactoryDecorators = new ArrayList<AppDriverViewFactoryDecorator>();
 
     public String getCurrentPageId() {
         return currentPageId;
@@ -15,5 +29,34 @@ public class ATouchApplication extends Application {
 
     public void setCurrentPageId(String currentPageId) {
         this.currentPageId = currentPageId;
+    }
+
+    public void registerLoginProviderFactory(LoginProviderFactory factory) {
+        loginProviderFactory = factory;
+    }
+
+    /**
+     * The registered factory's login provider; the context must be the Activity the login starts from.
+     */
+    public static LoginProvider createLoginProvider(Context activityContext) {
+        ATouchApplication application = (ATouchApplication) activityContext.getApplicationContext();
+        return application.loginProviderFactory.createLoginProvider(activityContext, new PreferencesLoginDataProvider(activityContext));
+    }
+
+    /** The bus on which pages post OnResumeEvent and OnPauseEvent. */
+    public Bus getBus() {
+        return bus;
+    }
+
+    public void addViewFactoryDecorator(AppDriverViewFactoryDecorator decorator) {
+        viewFactoryDecorators.add(decorator);
+    }
+
+    /** The factory wrapped by each registered decorator, the last registered outermost. */
+    public AppDriverViewFactory decorateViewFactory(AppDriverViewFactory factory) {
+        for (AppDriverViewFactoryDecorator decorator : viewFactoryDecorators) {
+            factory = decorator.decorate(factory);
+        }
+        return factory;
     }
 }

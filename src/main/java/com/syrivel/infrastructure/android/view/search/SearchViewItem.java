@@ -1,0 +1,67 @@
+package com.syrivel.infrastructure.android.view.search;
+
+import java.util.Locale;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syrivel.android.R;
+import com.syrivel.domain.appdriver.IViewBehavior;
+import com.syrivel.domain.event.IEventListenerRegister;
+import com.syrivel.domain.view.IView;
+import com.syrivel.domain.view.IViewGroup;
+import com.syrivel.infrastructure.android.appdriver.injection.IntentExtrasAware;
+import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
+import com.syrivel.infrastructure.plist.XMLNode;
+
+/**
+ * One search result entry: the node's "title" and how many entities match the search query. The
+ * entity's table is named between "searchResult" and "Menu" in the node's "targetRef".
+ */
+public class SearchViewItem extends TextView implements IView<View>, IntentExtrasAware {
+
+    private final String title;
+    private final String table;
+
+    public SearchViewItem(Context context, XMLNode node) {
+        super(context);
+        int padding = (int) (8 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
+        title = node.getAttribute("title");
+        String targetRef = node.getAttribute("targetRef");
+        table = targetRef.substring("searchResult".length(), targetRef.length() - "Menu".length())
+                .toLowerCase(Locale.US);
+        setText(title);
+    }
+
+    @Override
+    public void setIntentExtras(Bundle extras) {
+        String query = extras.getString(SearchManager.QUERY);
+        Cursor cursor = SQLiteQueryFactory.buildShowDataCursor(getContext(),
+                "SELECT COUNT(*) FROM " + table + " WHERE name LIKE ?", new String[] {"%" + (query == null ? "" : query) + "%"});
+        try {
+            cursor.moveToFirst();
+            setText(getContext().getString(R.string.page_search_result, title, cursor.getInt(0)));
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void addTo(IViewGroup<View> group) {
+        group.add(this);
+    }
+
+    @Override
+    public void apply(IViewBehavior<View> behavior, XMLNode node) {
+        behavior.apply(this, node);
+    }
+
+    @Override
+    public void register(IEventListenerRegister register) {
+    }
+}
