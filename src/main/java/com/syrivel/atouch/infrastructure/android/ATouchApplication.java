@@ -1,17 +1,23 @@
 package com.syrivel.atouch.infrastructure.android;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import android.app.Application;
 import android.content.Context;
 
 import com.squareup.otto.Bus;
 import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
+import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
+import com.syrivel.android.login.janrainlogin.JalnoZaLoginProviderFactory;
+import com.syrivel.android.login.janrainlogin.JalnozaLoginResultWriter;
 import com.syrivel.atouch.domain.login.LoginProvider;
 import com.syrivel.atouch.domain.login.LoginProviderFactory;
+import com.syrivel.atouch.domain.login.LoginResultWriter;
+import com.syrivel.atouch.domain.login.LoginResultWriterDecorator;
 import com.syrivel.atouch.infrastructure.view.AppDriverViewFactory;
 import com.syrivel.atouch.infrastructure.view.AppDriverViewFactoryDecorator;
+import com.syrivel.stubs.LoginValidationService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application: holds what the app's screens and plug-ins share.
@@ -20,8 +26,23 @@ public class ATouchApplication extends Application {
 
     private String currentPageId;
     private LoginProviderFactory loginProviderFactory;
+    private final List<LoginResultWriterDecorator> loginResultWriterDecorators = new ArrayList<LoginResultWriterDecorator>();
     private final Bus bus = new Bus();
     private final List<AppDriverViewFactoryDecorator> viewFactoryDecorators = new ArrayList<AppDriverViewFactoryDecorator>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerLoginProviderFactory(new JalnoZaLoginProviderFactory());
+        registerLoginResultWriterDecorator(new JalnozaLoginResultWriter());
+        LoginValidationService.start(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        LoginValidationService.stop();
+        super.onTerminate();
+    }
 
     public String getCurrentPageId() {
         return currentPageId;
@@ -35,12 +56,28 @@ public class ATouchApplication extends Application {
         loginProviderFactory = factory;
     }
 
+    public void registerLoginResultWriterDecorator(LoginResultWriterDecorator decorator) {
+        loginResultWriterDecorators.add(decorator);
+    }
+
     /**
      * The registered factory's login provider; the context must be the Activity the login starts from.
      */
     public static LoginProvider createLoginProvider(Context activityContext) {
         ATouchApplication application = (ATouchApplication) activityContext.getApplicationContext();
         return application.loginProviderFactory.createLoginProvider(activityContext, new PreferencesLoginDataProvider(activityContext));
+    }
+
+    /**
+     * The writer of the login validation answer, wrapped by the registered decorators.
+     */
+    public static LoginResultWriter createLoginResultWriter(Context context) {
+        ATouchApplication application = (ATouchApplication) context.getApplicationContext();
+        LoginResultWriter writer = new PreferencesLoginResultWriter();
+        for (LoginResultWriterDecorator decorator : application.loginResultWriterDecorators) {
+            writer = decorator.decorate(writer);
+        }
+        return writer;
     }
 
     /** The bus on which pages post OnResumeEvent and OnPauseEvent. */

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Application;
 import android.app.SearchManager;
@@ -28,6 +29,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
+import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.core.utils.file.FileUtils;
 import com.syrivel.atouch.infrastructure.android.ATouchApplication;
 import com.syrivel.atouch.infrastructure.android.application.event.OnPauseEvent;
@@ -107,7 +109,23 @@ public class PageActivityTest {
                 + "Practical information\n"
                 + "Open daily from 9:00 to 18:00\n----\n"
                 + "Free Wi-Fi in both halls\n----\n"
-                + "Cloakroom at the main entrance\n", shows(home));
+                + "Cloakroom at the main entrance\n"
+                + "Not signed in   Sign in\n", shows(home));
+    }
+
+    @Test
+    public void loginBarSignsInThroughTheLoginProviderAndOut() throws Exception {
+        ActivityController<PageActivity> controller = open(null, null);
+        PageActivity home = controller.get();
+
+        find(home.getWindow().getDecorView(), "Sign in").performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        new PreferencesLoginDataProvider(home).markAsLogged();
+        controller.pause().resume();
+        assertTrue(shows(home).endsWith("\nSigned in   Sign out\n"));
+
+        find(home.getWindow().getDecorView(), "Sign out").performClick();
+        assertTrue(shows(home).endsWith("\nNot signed in   Sign in\n"));
     }
 
     @Test
