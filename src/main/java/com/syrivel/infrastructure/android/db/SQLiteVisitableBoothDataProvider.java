@@ -51,7 +51,7 @@ public class SQLiteVisitableBoothDataProvider implements VisitableBoothDataProvi
                 .addStringParam(":booth", boothForeignID)
                 .list(new SQLiteQuery.SqliteTemplate<VisitableBooth>() {
                     @Override
-                    public VisitableBooth execute(Cursor rs) {
+                    public VisitableBooth execute(Cursor rs) throws Exception {
                         return new VisitableBooth(SQLiteBoothDataProvider.BOOTH.execute(rs), rs.getInt(7) != 0);
                     }
                 });
