@@ -58,7 +58,7 @@ public class GLMapView extends View implements MapView, MetapointVisibilityListe
         this.presenter = presenter;
         this.boothProvider = boothProvider;
         visibleMetapointTypes.addAll(Arrays.asList(SherpaPreferences.open(context).getStoreLayersFilterID()));
-        setBackgroundColor(context.getResources().getColor(R.color.map_background, null));
+        setBackgroundColor(context.getResources().getColor(R.color.map_background));
         paint.setStyle(Paint.Style.STROKE);
     }
 

@@ -42,7 +42,7 @@ public class BrowsingModeViewBuilder implements MapViewBuilder {
         AndroidMapDialogBuilder dialogBuilder = new AndroidMapDialogBuilder(context, eventFactory, eventBus,
                 new MetaPointService(context));
         AndroidBrowsingModeShapeFactory shapeFactory = new AndroidBrowsingModeShapeFactory(new ShapeFactory(),
-                context.getResources().getColor(R.color.map_path, null));
+                context.getResources().getColor(R.color.map_path));
         GLMapViewBrowsingModePresenter presenter = new GLMapViewBrowsingModePresenter(services, eventFactory, eventBus,
                 shapeFactory, new AndroidMapNotificationBuilder(context));
         GLMapView mapView = new GLMapView(context, presenter, services.getProviderFactory().createBoothProvider());
