@@ -2,9 +2,11 @@ package com.syrivel.infrastructure.android.db;
 
 import android.content.Context;
 import android.database.Cursor;
+
 import com.syrivel.android.R;
 import com.syrivel.domain.entity.VisitableBooth;
 import com.syrivel.domain.map.provider.VisitableBoothDataProvider;
+
 import java.util.List;
 
 /**

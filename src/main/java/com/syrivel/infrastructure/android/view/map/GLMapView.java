@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
+
 import com.syrivel.android.R;
 import com.syrivel.android.core.settings.SherpaPreferences;
 import com.syrivel.common.event.EventBus;
@@ -22,6 +23,7 @@ import com.syrivel.domain.map.utils.Rect;
 import com.syrivel.domain.map.utils.SerializableFactory;
 import com.syrivel.domain.map.view.MapView;
 import com.syrivel.infrastructure.android.view.map.shape.GLMapViewShape;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;

@@ -1,6 +1,7 @@
 package com.syrivel.infrastructure.android.view.map.builder;
 
 import android.content.Context;
+
 import com.syrivel.android.R;
 import com.syrivel.domain.map.builder.MapNotificationBuilder;
 import com.syrivel.domain.map.notification.VisualNotification;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
 import com.syrivel.android.R;
 import com.syrivel.common.event.EventBus;
 import com.syrivel.domain.map.presenter.BrowsingModeMenuPresenter;
