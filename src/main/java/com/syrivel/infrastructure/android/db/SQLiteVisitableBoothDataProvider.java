@@ -2,9 +2,11 @@ package com.syrivel.infrastructure.android.db;
 
 import android.content.Context;
 import android.database.Cursor;
+
 import com.syrivel.android.R;
 import com.syrivel.domain.entity.VisitableBooth;
 import com.syrivel.domain.map.provider.VisitableBoothDataProvider;
+
 import java.util.List;
 
 /**
@@ -51,7 +53,7 @@ public class SQLiteVisitableBoothDataProvider implements VisitableBoothDataProvi
                 .addStringParam(":booth", boothForeignID)
                 .list(new SQLiteQuery.SqliteTemplate<VisitableBooth>() {
                     @Override
-                    public VisitableBooth execute(Cursor rs) {
+                    public VisitableBooth execute(Cursor rs) throws Exception {
                         return new VisitableBooth(SQLiteBoothDataProvider.BOOTH.execute(rs), rs.getInt(7) != 0);
                     }
                 });

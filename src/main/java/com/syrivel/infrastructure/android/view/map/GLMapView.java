@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
+
 import com.syrivel.android.R;
 import com.syrivel.android.core.settings.SherpaPreferences;
 import com.syrivel.common.event.EventBus;
@@ -22,6 +23,7 @@ import com.syrivel.domain.map.utils.Rect;
 import com.syrivel.domain.map.utils.SerializableFactory;
 import com.syrivel.domain.map.view.MapView;
 import com.syrivel.infrastructure.android.view.map.shape.GLMapViewShape;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -58,7 +60,7 @@ public class GLMapView extends View implements MapView, MetapointVisibilityListe
         this.presenter = presenter;
         this.boothProvider = boothProvider;
         visibleMetapointTypes.addAll(Arrays.asList(SherpaPreferences.open(context).getStoreLayersFilterID()));
-        setBackgroundColor(context.getResources().getColor(R.color.map_background, null));
+        setBackgroundColor(context.getResources().getColor(R.color.map_background));
         paint.setStyle(Paint.Style.STROKE);
     }
 

@@ -3,6 +3,7 @@ package com.syrivel.infrastructure.android.view.map.builder;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+
 import com.syrivel.android.R;
 import com.syrivel.domain.map.builder.MapNotificationBuilder;
 import com.syrivel.domain.map.notification.VisualNotification;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
 import com.syrivel.android.R;
 import com.syrivel.common.event.EventBus;
 import com.syrivel.domain.map.presenter.BrowsingModeMenuPresenter;
@@ -46,7 +47,7 @@ public class BrowsingModeViewBuilder implements MapViewBuilder {
         AndroidMapDialogBuilder dialogBuilder = new AndroidMapDialogBuilder(context, eventFactory, eventBus,
                 new MetaPointService(context));
         AndroidBrowsingModeShapeFactory shapeFactory = new AndroidBrowsingModeShapeFactory(new ShapeFactory(),
-                context.getResources().getColor(R.color.map_path, null));
+                context.getResources().getColor(R.color.map_path));
         GLMapViewBrowsingModePresenter presenter = new GLMapViewBrowsingModePresenter(services, eventFactory, eventBus,
                 shapeFactory, new AndroidMapNotificationBuilder(context));
         GLMapView mapView = new GLMapView(context, presenter, services.getProviderFactory().createBoothProvider());
