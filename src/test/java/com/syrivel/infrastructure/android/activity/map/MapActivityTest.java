@@ -55,6 +55,7 @@ import com.syrivel.infrastructure.android.view.map.builder.AndroidMapNotificatio
 import com.syrivel.infrastructure.android.view.map.factory.AndroidBrowsingModeShapeFactory;
 import com.syrivel.infrastructure.android.view.map.factory.ViewEventFactory;
 import com.syrivel.infrastructure.android.view.map.shape.UserLocationShape;
+import com.syrivel.infrastructure.android.view.map.shape.WayFindingShape;
 import com.syrivel.infrastructure.android.view.map.utils.MetaPointService;
 import com.syrivel.infrastructure.android.view.opengl.shape.ShapeFactory;
 import com.syrivel.stubs.SampleShow;
@@ -248,7 +249,9 @@ public class MapActivityTest {
         });
         pickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 3);
 
-        assertEquals(1, userMarkers(map(activity)));
+        // The walk from the picked booth is drawn, and its start hides the marker there.
+        assertEquals(0, userMarkers(map(activity)));
+        assertTrue(map(activity).getShapes().get(0) instanceof WayFindingShape);
         assertEquals("hall1", SherpaPreferences.open(app).getString("GEOLOCATION_COORDINATE_FLOORPLAN"));
         assertEquals(150f, SherpaPreferences.open(app).getFloat("GEOLOCATION_COORDINATE_X"), 0f);
     }
