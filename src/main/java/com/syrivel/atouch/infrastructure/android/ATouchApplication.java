@@ -3,6 +3,7 @@ package com.syrivel.atouch.infrastructure.android;
 import android.app.Application;
 import android.content.Context;
 
+import com.squareup.otto.Bus;
 import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
 import com.syrivel.android.login.janrainlogin.JalnoZaLoginProviderFactory;
@@ -11,6 +12,8 @@ import com.syrivel.atouch.domain.login.LoginProvider;
 import com.syrivel.atouch.domain.login.LoginProviderFactory;
 import com.syrivel.atouch.domain.login.LoginResultWriter;
 import com.syrivel.atouch.domain.login.LoginResultWriterDecorator;
+import com.syrivel.atouch.infrastructure.view.AppDriverViewFactory;
+import com.syrivel.atouch.infrastructure.view.AppDriverViewFactoryDecorator;
 import com.syrivel.stubs.LoginValidationService;
 
 import java.util.ArrayList;
@@ -24,6 +27,8 @@ public class ATouchApplication extends Application {
     private String currentPageId;
     private LoginProviderFactory loginProviderFactory;
     private final List<LoginResultWriterDecorator> loginResultWriterDecorators = new ArrayList<LoginResultWriterDecorator>();
+    private final Bus bus = new Bus();
+    private final List<AppDriverViewFactoryDecorator> viewFactoryDecorators = new ArrayList<AppDriverViewFactoryDecorator>();
 
     @Override
     public void onCreate() {
@@ -73,5 +78,22 @@ public class ATouchApplication extends Application {
             writer = decorator.decorate(writer);
         }
         return writer;
+    }
+
+    /** The bus on which pages post OnResumeEvent and OnPauseEvent. */
+    public Bus getBus() {
+        return bus;
+    }
+
+    public void addViewFactoryDecorator(AppDriverViewFactoryDecorator decorator) {
+        viewFactoryDecorators.add(decorator);
+    }
+
+    /** The factory wrapped by each registered decorator, the last registered outermost. */
+    public AppDriverViewFactory decorateViewFactory(AppDriverViewFactory factory) {
+        for (AppDriverViewFactoryDecorator decorator : viewFactoryDecorators) {
+            factory = decorator.decorate(factory);
+        }
+        return factory;
     }
 }
