@@ -1,6 +1,8 @@
 package com.syrivel.infrastructure.android.view.map;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,6 +11,7 @@ import com.syrivel.domain.appdriver.IViewBehavior;
 import com.syrivel.domain.event.IEventListenerRegister;
 import com.syrivel.domain.view.IView;
 import com.syrivel.domain.view.IViewGroup;
+import com.syrivel.infrastructure.android.activity.map.MapActivity;
 import com.syrivel.infrastructure.plist.XMLNode;
 
 /**
@@ -20,6 +23,13 @@ public class AppDriverMapView extends FrameLayout implements IView<View> {
         super(context);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(new MapViewContainer(context, node));
+        // Only the map screen builds a map into the container: a map page opened by another
+        // screen is handed over to it.
+        if (context instanceof Activity && !(context instanceof MapActivity)) {
+            Activity page = (Activity) context;
+            page.startActivity(new Intent(page.getIntent()).setClass(page, MapActivity.class));
+            page.finish();
+        }
     }
 
     @Override

@@ -44,6 +44,7 @@ import com.syrivel.domain.map.coordinate.MapPosition;
 import com.syrivel.domain.map.presenter.GLMapViewBrowsingModePresenter;
 import com.syrivel.domain.map.shape.Shape;
 import com.syrivel.domain.proxy.AnnotationInvocationHandler;
+import com.syrivel.infrastructure.android.activity.PageActivity;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 import com.syrivel.infrastructure.android.utils.AndroidEventBus;
 import com.syrivel.infrastructure.android.utils.MethodCommandResolverFactory;
@@ -131,8 +132,13 @@ public class MapActivityTest {
     }
 
     @Test
-    public void opensTheFloorplanOfItsPage() {
-        MapActivity activity = open("map_hall2", null).get();
+    public void aMapPageOpensInTheMapScreenWithItsFloorplan() {
+        PageActivity page = Robolectric.buildActivity(PageActivity.class,
+                new Intent(app, PageActivity.class).putExtra("PAGE_KEY", "map_hall2")).setup().get();
+        Intent mapScreen = shadowOf(page).getNextStartedActivity();
+        assertTrue(page.isFinishing());
+
+        MapActivity activity = Robolectric.buildActivity(MapActivity.class, mapScreen).setup().get();
 
         assertEquals("hall2", map(activity).getFloorplan());
         assertEquals("Hall 2", activity.getTitle().toString());
