@@ -6,3 +6,6 @@ CREATE TABLE exhibitor_booth (exhibitor_id INTEGER NOT NULL, booth_foreign_id TE
 CREATE TABLE session (id INTEGER PRIMARY KEY, name TEXT NOT NULL, description TEXT, start_date INTEGER, featured INTEGER NOT NULL DEFAULT 0);
 CREATE TABLE shortlist (target_type TEXT NOT NULL, target_id TEXT NOT NULL, PRIMARY KEY (target_type, target_id));
 CREATE TABLE visited_booth (booth_foreign_id TEXT PRIMARY KEY);
+CREATE TABLE promo (promo_slot_id TEXT NOT NULL, exhibitor_id TEXT, purchased_promo_id TEXT NOT NULL, smart_action TEXT, kind TEXT NOT NULL);
+CREATE TABLE category_promo_slot (category_id TEXT NOT NULL, promo_slot_code TEXT NOT NULL);
+CREATE TABLE promo_image (purchased_promo_id TEXT NOT NULL, image_path TEXT NOT NULL, width INTEGER NOT NULL);

@@ -41,6 +41,7 @@ import java.util.List;
  * When an animation ends, the previously displayed banner is disposed.
  */
 public class PromoBannerView extends RotativeHeaderView implements IView<View>,OnPauseEventListener,OnResumeEventListener{
+	private final String appDriverPromoId;
 	private String promoSlotCode;
 	private long timeWhenViewHasBeenLoaded;
         private boolean animationStarted;
@@ -53,15 +54,15 @@ public class PromoBannerView extends RotativeHeaderView implements IView<View>,O
 		setFlipInterval(flipInterval);
 		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
-		// This is only the initial slot code. loadBanners replaces it with the resolved one.
-		promoSlotCode = navigationNode.getAttribute("promoId");
+		// loadBanners resolves the slot code from this id on each load.
+		appDriverPromoId = navigationNode.getAttribute("promoId");
 	}
 	
 	private void loadBanners(final Context context){		
 		BannerDataProvider headerProvider = new BannerDataProvider();
 				
 		final String categoryId = resolveCategoryId(context);
-		promoSlotCode = headerProvider.resolvePromoSlotCode(context, promoSlotCode, categoryId);
+		promoSlotCode = headerProvider.resolvePromoSlotCode(context, appDriverPromoId, categoryId);
 		List<BannerDto> headerDtos = headerProvider.findSponsorizedHeaderByPromoSlotCode(context,promoSlotCode);
 		// The shuffle gives a different banner order on each load.
 		Collections.shuffle(headerDtos);

@@ -16,7 +16,7 @@ import com.syrivel.android.gui.header.strategy.HeaderStrategy;
 public class TextHeaderView extends TextView implements Header {
 
     public TextHeaderView(Context context, String text) {
-        super(context, null, R.style.BasicLayout);
+        super(context, null, 0, R.style.BasicLayout);
         setText(text);
         setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER);
         setTypeface(Typeface.DEFAULT_BOLD);

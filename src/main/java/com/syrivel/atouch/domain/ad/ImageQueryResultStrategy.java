@@ -1,0 +1,7 @@
+package com.syrivel.atouch.domain.ad;
+
+import com.syrivel.atouch.domain.resource.ImageResource;
+
+public interface ImageQueryResultStrategy {
+    void processResult(ImageResource imageResource);
+}

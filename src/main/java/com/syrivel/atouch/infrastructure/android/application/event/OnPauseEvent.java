@@ -1,0 +1,7 @@
+package com.syrivel.atouch.infrastructure.android.application.event;
+
+/**
+ * Posted on the application's bus when a page pauses.
+ */
+public class OnPauseEvent {
+}

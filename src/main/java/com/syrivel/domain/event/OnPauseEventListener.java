@@ -1,0 +1,6 @@
+package com.syrivel.domain.event;
+
+public interface OnPauseEventListener {
+
+    void onPause();
+}
