@@ -1,11 +1,10 @@
 package com.syrivel.atouch.infrastructure.android;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import android.app.Application;
 import android.content.Context;
 
+import com.squareup.otto.Bus;
+import com.syrivel.android.uicomponents.banner.parsing.BannerViews;
 import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
 import com.syrivel.android.login.janrainlogin.JalnoZaLoginProviderFactory;
@@ -14,12 +13,12 @@ import com.syrivel.atouch.domain.login.LoginProvider;
 import com.syrivel.atouch.domain.login.LoginProviderFactory;
 import com.syrivel.atouch.domain.login.LoginResultWriter;
 import com.syrivel.atouch.domain.login.LoginResultWriterDecorator;
-import com.syrivel.stubs.LoginValidationService;
-
-import com.squareup.otto.Bus;
-import com.syrivel.android.uicomponents.banner.parsing.BannerViews;
 import com.syrivel.atouch.infrastructure.view.AppDriverViewFactory;
 import com.syrivel.atouch.infrastructure.view.AppDriverViewFactoryDecorator;
+import com.syrivel.stubs.LoginValidationService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application: holds what the app's screens and plug-ins share.
@@ -55,23 +54,6 @@ public class ATouchApplication extends Application {
         this.currentPageId = currentPageId;
     }
 
-    /** The bus on which pages post OnResumeEvent and OnPauseEvent. */
-    public Bus getBus() {
-        return bus;
-    }
-
-    public void addViewFactoryDecorator(AppDriverViewFactoryDecorator decorator) {
-        viewFactoryDecorators.add(decorator);
-    }
-
-    /** The factory wrapped by each registered decorator, the last registered outermost. */
-    public AppDriverViewFactory decorateViewFactory(AppDriverViewFactory factory) {
-        for (AppDriverViewFactoryDecorator decorator : viewFactoryDecorators) {
-            factory = decorator.decorate(factory);
-        }
-        return factory;
-    }
-
     public void registerLoginProviderFactory(LoginProviderFactory factory) {
         loginProviderFactory = factory;
     }
@@ -98,5 +80,22 @@ public class ATouchApplication extends Application {
             writer = decorator.decorate(writer);
         }
         return writer;
+    }
+
+    /** The bus on which pages post OnResumeEvent and OnPauseEvent. */
+    public Bus getBus() {
+        return bus;
+    }
+
+    public void addViewFactoryDecorator(AppDriverViewFactoryDecorator decorator) {
+        viewFactoryDecorators.add(decorator);
+    }
+
+    /** The factory wrapped by each registered decorator, the last registered outermost. */
+    public AppDriverViewFactory decorateViewFactory(AppDriverViewFactory factory) {
+        for (AppDriverViewFactoryDecorator decorator : viewFactoryDecorators) {
+            factory = decorator.decorate(factory);
+        }
+        return factory;
     }
 }

@@ -4,25 +4,31 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Plainest form until the navigation area lands; its version replaces this one.
+ * Broadcasts for AndroidNavigationBroadcastReceiver: smart-action URIs and page requests.
  */
 public final class NavigationIntentFactory {
+
+    public static final String SMART_ACTION = "com.syrivel.android.intent.SMART_ACTION";
+    public static final String SMART_ACTION_URI = "SMART_ACTION_URI";
+    public static final String GO_TO = "com.syrivel.android.intent.GO_TO";
+    public static final String PAGE_KEY = "PAGE_KEY";
+    public static final String TARGET_PARAMETER_VALUE = "targetParameterValue";
+    static final String RECEIVER = "com.syrivel.infrastructure.android.broadcastreceiver.AndroidNavigationBroadcastReceiver";
 
     private NavigationIntentFactory() {
     }
 
     public static Intent newSmartActionIntent(String smartActionUri, Context context) {
-        Intent intent = new Intent("com.syrivel.android.intent.SMART_ACTION");
-        intent.setPackage(context.getPackageName());
-        intent.putExtra("SMART_ACTION", smartActionUri);
-        return intent;
+        return newReceiverIntent(SMART_ACTION, context).putExtra(SMART_ACTION_URI, smartActionUri);
     }
 
+    /** The receiver opens the page with all the extras of this intent, kept in the back stack. */
     public static Intent buildStickyGoToPageIntent(Context context, String pageId, String targetId) {
-        Intent intent = new Intent("com.syrivel.android.intent.GO_TO");
-        intent.setPackage(context.getPackageName());
-        intent.putExtra("PAGE_KEY", pageId);
-        intent.putExtra("targetParameterValue", targetId);
-        return intent;
+        return newReceiverIntent(GO_TO, context).putExtra(PAGE_KEY, pageId)
+                .putExtra(TARGET_PARAMETER_VALUE, targetId);
+    }
+
+    private static Intent newReceiverIntent(String action, Context context) {
+        return new Intent(action).setClassName(context.getPackageName(), RECEIVER);
     }
 }

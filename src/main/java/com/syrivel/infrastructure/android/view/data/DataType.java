@@ -1,8 +1,14 @@
 package com.syrivel.infrastructure.android.view.data;
 
 /**
- * Plainest form until the navigation area lands; its version replaces this one.
+ * The kind of entity a detail page shows; its name() goes in the DATA_TYPE_KEY extra.
  */
 public enum DataType {
-    EXHIBITOR
+    EXHIBITOR,
+    SESSION,
+    PRODUCT,
+    ARTICLE,
+    SPEAKER,
+    HANDOUT,
+    SHOW_SPECIAL
 }

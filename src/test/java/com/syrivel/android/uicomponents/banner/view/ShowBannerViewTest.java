@@ -1,0 +1,96 @@
+package com.syrivel.android.uicomponents.banner.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import com.syrivel.domain.appdriver.IViewBehavior;
+import com.syrivel.infrastructure.android.activity.PageActivity;
+import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
+import com.syrivel.infrastructure.plist.XMLNode;
+import com.syrivel.stubs.SampleShow;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowBannerViewTest {
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aPageShowBannerShowsThisDensitysImagesOnItsColourFlipsWhileShownAndOpensItsPage() throws Exception {
+        SampleShow.install(RuntimeEnvironment.getApplication());
+        ActivityController<PageActivity> page = Robolectric.buildActivity(PageActivity.class,
+                new Intent().putExtra("PAGE_KEY", "banners")).setup();
+        ShowBannerView banner = find(page.get().getWindow().getDecorView());
+        assertEquals(2, banner.getAdapter().getCount());
+        assertEquals("banners/xhdpi/home_header.png", banner.getAdapter().getItem(0));
+        assertEquals("banners/xhdpi/logo-banner-1.png", banner.getAdapter().getItem(1));
+        assertEquals(0xFF1A4D80, ((ColorDrawable) banner.getBackground()).getColor());
+        assertTrue(banner.isFlipping());
+        page.pause();
+        assertFalse(banner.isFlipping());
+        page.resume();
+        assertTrue(banner.isFlipping());
+        assertEquals("openPage/home", tap(banner));
+    }
+
+    @Test
+    public void aTapRunsTheTargetPageElseTheSmartActionElseNothing() throws Exception {
+        assertEquals("openPage/home", tap(banner("targetRef='home' smartaction='sessiondetail/41'")));
+        assertEquals("sessiondetail/41", tap(banner("smartaction='sessiondetail/41'")));
+        assertNull(tap(banner("")));
+    }
+
+    private static ShowBannerView banner(String attributes) throws Exception {
+        XMLNode node = XMLNode.parse(new ByteArrayInputStream(("<node type='editionIdentification' backgroundColor='000000' "
+                + attributes + "/>").getBytes("UTF-8")));
+        final ShowBannerView[] banner = new ShowBannerView[1];
+        new BannerViewFactory().newShowBanner(Robolectric.setupActivity(Activity.class), node).apply(new IViewBehavior<View>() {
+            @Override
+            public void apply(View view, XMLNode node) {
+                banner[0] = (ShowBannerView) view;
+            }
+        }, node);
+        return banner[0];
+    }
+
+    private static String tap(ShowBannerView banner) {
+        banner.getAdapter().getView(0, null, banner).performClick();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        String uri = sent.isEmpty() ? null : sent.get(sent.size() - 1).getStringExtra(NavigationIntentFactory.SMART_ACTION_URI);
+        sent.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        return uri;
+    }
+
+    private static ShowBannerView find(View view) {
+        if (view instanceof ShowBannerView) {
+            return (ShowBannerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ShowBannerView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
