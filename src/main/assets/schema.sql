@@ -6,3 +6,4 @@ CREATE TABLE exhibitor_booth (exhibitor_id INTEGER NOT NULL, booth_foreign_id TE
 CREATE TABLE session (id INTEGER PRIMARY KEY, name TEXT NOT NULL, description TEXT, start_date INTEGER, featured INTEGER NOT NULL DEFAULT 0);
 CREATE TABLE shortlist (target_type TEXT NOT NULL, target_id TEXT NOT NULL, PRIMARY KEY (target_type, target_id));
 CREATE TABLE visited_booth (booth_foreign_id TEXT PRIMARY KEY);
+CREATE TABLE user_note (id INTEGER PRIMARY KEY AUTOINCREMENT, sherpa_key TEXT NOT NULL UNIQUE, target_id INTEGER NOT NULL, target_type TEXT NOT NULL, content TEXT, last_edit INTEGER, UNIQUE (target_id, target_type));
