@@ -1,6 +1,20 @@
 package com.syrivel.atouch.infrastructure.android;
 
 import android.app.Application;
+import android.content.Context;
+
+import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
+import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
+import com.syrivel.android.uicomponents.cells.ui.note.NoteListAdapterFactory;
+import com.syrivel.android.uicomponents.cells.ui.session.SessionListAdapterFactory;
+import com.syrivel.atouch.domain.login.LoginProvider;
+import com.syrivel.atouch.domain.login.LoginProviderFactory;
+import com.syrivel.atouch.domain.login.LoginResultWriter;
+import com.syrivel.atouch.domain.login.LoginResultWriterDecorator;
+import com.syrivel.atouch.infrastructure.view.datalist.ListAdapterFactoryRegister;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application: holds what the app's screens and plug-ins share.
@@ -8,6 +22,16 @@ import android.app.Application;
 public class ATouchApplication extends Application {
 
     private String currentPageId;
+    private LoginProviderFactory loginProviderFactory;
+    private final List<LoginResultWriterDecorator> loginResultWriterDecorators = new ArrayList<LoginResultWriterDecorator>();
+    private final ListAdapterFactoryRegister listAdapterFactoryRegister = new ListAdapterFactoryRegister();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new SessionListAdapterFactory().register(listAdapterFactoryRegister);
+        new NoteListAdapterFactory().register(listAdapterFactoryRegister);
+    }
 
     public String getCurrentPageId() {
         return currentPageId;
@@ -15,5 +39,37 @@ public class ATouchApplication extends Application {
 
     public void setCurrentPageId(String currentPageId) {
         this.currentPageId = currentPageId;
+    }
+
+    public void registerLoginProviderFactory(LoginProviderFactory factory) {
+        loginProviderFactory = factory;
+    }
+
+    public void registerLoginResultWriterDecorator(LoginResultWriterDecorator decorator) {
+        loginResultWriterDecorators.add(decorator);
+    }
+
+    /**
+     * The registered factory's login provider; the context must be the Activity the login starts from.
+     */
+    public static LoginProvider createLoginProvider(Context activityContext) {
+        ATouchApplication application = (ATouchApplication) activityContext.getApplicationContext();
+        return application.loginProviderFactory.createLoginProvider(activityContext, new PreferencesLoginDataProvider(activityContext));
+    }
+
+    /**
+     * The writer of the login validation answer, wrapped by the registered decorators.
+     */
+    public static LoginResultWriter createLoginResultWriter(Context context) {
+        ATouchApplication application = (ATouchApplication) context.getApplicationContext();
+        LoginResultWriter writer = new PreferencesLoginResultWriter();
+        for (LoginResultWriterDecorator decorator : application.loginResultWriterDecorators) {
+            writer = decorator.decorate(writer);
+        }
+        return writer;
+    }
+
+    public ListAdapterFactoryRegister getListAdapterFactoryRegister() {
+        return listAdapterFactoryRegister;
     }
 }

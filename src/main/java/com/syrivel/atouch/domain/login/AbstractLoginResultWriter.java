@@ -1,0 +1,4 @@
+package com.syrivel.atouch.domain.login;
+
+public abstract class AbstractLoginResultWriter implements LoginResultWriter {
+}

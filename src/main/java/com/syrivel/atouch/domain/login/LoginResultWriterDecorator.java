@@ -1,0 +1,5 @@
+package com.syrivel.atouch.domain.login;
+
+public interface LoginResultWriterDecorator {
+    LoginResultWriter decorate(LoginResultWriter decoratedWriter);
+}

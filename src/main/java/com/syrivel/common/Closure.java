@@ -1,0 +1,6 @@
+package com.syrivel.common;
+
+public interface Closure<T> {
+
+    void execute(T argument);
+}
