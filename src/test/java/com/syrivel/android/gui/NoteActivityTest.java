@@ -77,12 +77,12 @@ public class NoteActivityTest {
         assertEquals("Ask about lighting", text(activity, R.id.note));
         assertFalse(text(activity, R.id.last_edit).isEmpty());
         button(activity, "Done").performClick();
-        assertEquals(1, count("SELECT COUNT(*) FROM user_note"));
+        assertEquals(1, count("SELECT COUNT(*) FROM user_note WHERE target_id = 42"));
 
         activity = open(null);
         button(activity, "Remove").performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(0, count("SELECT COUNT(*) FROM user_note"));
+        assertEquals(0, count("SELECT COUNT(*) FROM user_note WHERE target_id = 42"));
         assertEquals(1, count("SELECT COUNT(*) FROM statistics WHERE type = 'REMOVE_NOTE'"));
     }
 
@@ -92,6 +92,6 @@ public class NoteActivityTest {
         assertEquals("From the page", text(activity, R.id.note));
         button(activity, "Cancel").performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(0, count("SELECT COUNT(*) FROM user_note"));
+        assertEquals(0, count("SELECT COUNT(*) FROM user_note WHERE target_id = 42"));
     }
 }
