@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
+import com.syrivel.android.login.janrainlogin.JalnoZaLoginProviderFactory;
+import com.syrivel.android.login.janrainlogin.JalnozaLoginResultWriter;
 import com.syrivel.android.uicomponents.cells.ui.note.NoteListAdapterFactory;
 import com.syrivel.android.uicomponents.cells.ui.session.SessionListAdapterFactory;
 import com.syrivel.atouch.domain.login.LoginProvider;
@@ -12,6 +14,7 @@ import com.syrivel.atouch.domain.login.LoginProviderFactory;
 import com.syrivel.atouch.domain.login.LoginResultWriter;
 import com.syrivel.atouch.domain.login.LoginResultWriterDecorator;
 import com.syrivel.atouch.infrastructure.view.datalist.ListAdapterFactoryRegister;
+import com.syrivel.stubs.LoginValidationService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +32,17 @@ public class ATouchApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        registerLoginProviderFactory(new JalnoZaLoginProviderFactory());
+        registerLoginResultWriterDecorator(new JalnozaLoginResultWriter());
+        LoginValidationService.start(this);
         new SessionListAdapterFactory().register(listAdapterFactoryRegister);
         new NoteListAdapterFactory().register(listAdapterFactoryRegister);
+    }
+
+    @Override
+    public void onTerminate() {
+        LoginValidationService.stop();
+        super.onTerminate();
     }
 
     public String getCurrentPageId() {
