@@ -3,6 +3,7 @@ package com.syrivel.atouch.infrastructure.android;
 import android.app.Application;
 import android.content.Context;
 
+import com.squareup.otto.Bus;
 import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
 import com.syrivel.android.login.janrainlogin.JalnoZaLoginProviderFactory;
@@ -13,6 +14,8 @@ import com.syrivel.atouch.domain.login.LoginProvider;
 import com.syrivel.atouch.domain.login.LoginProviderFactory;
 import com.syrivel.atouch.domain.login.LoginResultWriter;
 import com.syrivel.atouch.domain.login.LoginResultWriterDecorator;
+import com.syrivel.atouch.infrastructure.view.AppDriverViewFactory;
+import com.syrivel.atouch.infrastructure.view.AppDriverViewFactoryDecorator;
 import com.syrivel.atouch.infrastructure.view.datalist.ListAdapterFactoryRegister;
 import com.syrivel.stubs.LoginValidationService;
 
@@ -28,6 +31,8 @@ public class ATouchApplication extends Application {
     private LoginProviderFactory loginProviderFactory;
     private final List<LoginResultWriterDecorator> loginResultWriterDecorators = new ArrayList<LoginResultWriterDecorator>();
     private final ListAdapterFactoryRegister listAdapterFactoryRegister = new ListAdapterFactoryRegister();
+    private final Bus bus = new Bus();
+    private final List<AppDriverViewFactoryDecorator> viewFactoryDecorators = new ArrayList<AppDriverViewFactoryDecorator>();
 
     @Override
     public void onCreate() {
@@ -79,6 +84,23 @@ public class ATouchApplication extends Application {
             writer = decorator.decorate(writer);
         }
         return writer;
+    }
+
+    /** The bus on which pages post OnResumeEvent and OnPauseEvent. */
+    public Bus getBus() {
+        return bus;
+    }
+
+    public void addViewFactoryDecorator(AppDriverViewFactoryDecorator decorator) {
+        viewFactoryDecorators.add(decorator);
+    }
+
+    /** The factory wrapped by each registered decorator, the last registered outermost. */
+    public AppDriverViewFactory decorateViewFactory(AppDriverViewFactory factory) {
+        for (AppDriverViewFactoryDecorator decorator : viewFactoryDecorators) {
+            factory = decorator.decorate(factory);
+        }
+        return factory;
     }
 
     public ListAdapterFactoryRegister getListAdapterFactoryRegister() {
