@@ -2,12 +2,15 @@ package com.syrivel.atouch.infrastructure.android;
 
 import android.app.Application;
 
+import com.syrivel.atouch.domain.smartaction.SmartActionFactory;
+
 /**
  * The application: holds what the app's screens and plug-ins share.
  */
 public class ATouchApplication extends Application {
 
     private String currentPageId;
+    private SmartActionFactory smartActionFactory;
 
     public String getCurrentPageId() {
         return currentPageId;
@@ -15,5 +18,9 @@ public class ATouchApplication extends Application {
 
     public void setCurrentPageId(String currentPageId) {
         this.currentPageId = currentPageId;
+    }
+
+    public SmartActionFactory getSmartActionFactory() {
+        return smartActionFactory;
     }
 }
