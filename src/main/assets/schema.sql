@@ -6,3 +6,6 @@ CREATE TABLE exhibitor_booth (exhibitor_id INTEGER NOT NULL, booth_foreign_id TE
 CREATE TABLE session (id INTEGER PRIMARY KEY, name TEXT NOT NULL, description TEXT, start_date INTEGER, featured INTEGER NOT NULL DEFAULT 0);
 CREATE TABLE shortlist (target_type TEXT NOT NULL, target_id TEXT NOT NULL, PRIMARY KEY (target_type, target_id));
 CREATE TABLE visited_booth (booth_foreign_id TEXT PRIMARY KEY);
+CREATE TABLE vote (target_type TEXT NOT NULL, target_id TEXT NOT NULL, PRIMARY KEY (target_type, target_id));
+CREATE TABLE agenda_appointment (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT NOT NULL, target_id TEXT, date TEXT);
+CREATE TABLE callback_request (id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitor_id TEXT, content TEXT, date TEXT);

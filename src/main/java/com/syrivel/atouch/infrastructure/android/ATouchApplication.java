@@ -2,7 +2,9 @@ package com.syrivel.atouch.infrastructure.android;
 
 import android.app.Application;
 
+import com.syrivel.android.statistics.infrastructure.decorator.smartaction.StatisticsSmartActions;
 import com.syrivel.atouch.domain.smartaction.SmartActionFactory;
+import com.syrivel.infrastructure.android.smartaction.AndroidSmartActionFactory;
 
 /**
  * The application: holds what the app's screens and plug-ins share.
@@ -11,6 +13,12 @@ public class ATouchApplication extends Application {
 
     private String currentPageId;
     private SmartActionFactory smartActionFactory;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        smartActionFactory = StatisticsSmartActions.decorate(new AndroidSmartActionFactory());
+    }
 
     public String getCurrentPageId() {
         return currentPageId;
