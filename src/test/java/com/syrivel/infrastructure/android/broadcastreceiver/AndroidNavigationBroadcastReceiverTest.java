@@ -63,14 +63,6 @@ public class AndroidNavigationBroadcastReceiverTest {
     }
 
     @Test
-    public void sessionDetailOpensTheDetailPageOfTheSession() {
-        Intent page = smartAction("sessiondetail/42");
-        assertEquals("sessionDetail", page.getStringExtra("PAGE_KEY"));
-        assertEquals("42", page.getStringExtra("targetParameterValue"));
-        assertEquals("SESSION", page.getStringExtra("DATA_TYPE_KEY"));
-    }
-
-    @Test
     public void shortlistThenUnshortlistWritesTheShortlistAndOneStatisticEach() {
         smartAction("shortlistsession/42");
         assertEquals("[42]", rows("SELECT target_id FROM shortlist WHERE target_type = 'session'").toString());

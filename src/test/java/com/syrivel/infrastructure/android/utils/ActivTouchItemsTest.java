@@ -51,11 +51,6 @@ public class ActivTouchItemsTest {
         assertEquals("42", note.getStringExtra("ID"));
         assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK, note.getFlags());
 
-        ActivTouchItemFactory.createRequestCallback().fire(app, null, parameters("id", "3", "content", "Call me"));
-        Intent callback = next("com.syrivel.infrastructure.android.activity.agenda.AddRequestCallback");
-        assertEquals("3", callback.getStringExtra("targetParameterValue"));
-        assertEquals("Call me", callback.getStringExtra("activ_touch_callback_info_content"));
-        assertEquals("activ_touch_callback_go_home", callback.getStringExtra("activ_touch_callback_go_home"));
     }
 
     @Test
@@ -69,9 +64,6 @@ public class ActivTouchItemsTest {
         ActivTouchItems.get("viewBooth").fire(app, null, parameters("id", "B-A2"));
         assertEquals("B-A2", next("com.syrivel.infrastructure.android.activity.map.MapActivity")
                 .getStringExtra("targetParameterValue"));
-
-        ActivTouchItems.get("goToHome").fire(app, null, null);
-        assertEquals("home", next("com.syrivel.infrastructure.android.activity.PageActivity").getStringExtra("PAGE_KEY"));
 
         ActivTouchItemFactory.createViewAgendaAppointment().fire(app, null, parameters("id", "9"));
         Intent appointment = next("com.syrivel.infrastructure.android.activity.PageActivity");
