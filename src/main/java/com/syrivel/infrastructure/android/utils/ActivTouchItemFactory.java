@@ -102,7 +102,7 @@ public class ActivTouchItemFactory {
 	}
 	
 	/**
-	 * Unlike most receiver items, this one adds no FLAG_ACTIVITY_NEW_TASK.
+	 * Like most receiver items, this one adds no FLAG_ACTIVITY_NEW_TASK.
 	 */
 	static ActivTouchItem createAddToShortList(){
 		return new ActivTouchItem("com.syrivel.android.intent.activ_touch_add_short_list",
@@ -215,7 +215,7 @@ public class ActivTouchItemFactory {
 	}
 	
 	/**
-	 * Unlike the other receiver items, this one sets BROADCAST_INTENT explicitly.
+	 * Like createViewAgenda, this one sets BROADCAST_INTENT explicitly.
 	 */
 	public static ActivTouchItem createViewAgendaAppointment(){
 	    return new ActivTouchItem("com.syrivel.android.intent.VIEW_APPOINTMENT")
