@@ -2,6 +2,7 @@ package com.syrivel.infrastructure.android.utils;
 
 import static com.syrivel.infrastructure.android.utils.ActivTouchItems.parameters;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +72,12 @@ public class ActivTouchItemsTest {
         assertEquals("appointment", appointment.getStringExtra("PAGE_KEY"));
         assertEquals("9", appointment.getStringExtra("targetParameterValue"));
 
+        new PreferencesLoginDataProvider(app).markAsLogged();
+        ActivTouchItems.get("doLogout").fire(app, null, null);
         ActivTouchItems.get("addToShortList").fire(app, "exhibitor", parameters("id", "5"));
         ActivTouchItemFactory.createAddAgendaExhibitor().fire(app, null, parameters("id", "5", "date", "2026-05-01"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new PreferencesLoginDataProvider(app).isLogged());
         assertEquals("exhibitor 5", row("SELECT target_type || ' ' || target_id FROM shortlist"));
         assertEquals("1 5 2026-05-01", row("SELECT type || ' ' || target_id || ' ' || date FROM agenda_appointment"));
     }
