@@ -22,12 +22,17 @@ import com.syrivel.stubs.LoginValidationService;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.syrivel.android.statistics.infrastructure.decorator.smartaction.StatisticsSmartActions;
+import com.syrivel.atouch.domain.smartaction.SmartActionFactory;
+import com.syrivel.infrastructure.android.smartaction.AndroidSmartActionFactory;
+
 /**
  * The application: holds what the app's screens and plug-ins share.
  */
 public class ATouchApplication extends Application {
 
     private String currentPageId;
+    private SmartActionFactory smartActionFactory;
     private LoginProviderFactory loginProviderFactory;
     private final List<LoginResultWriterDecorator> loginResultWriterDecorators = new ArrayList<LoginResultWriterDecorator>();
     private final ListAdapterFactoryRegister listAdapterFactoryRegister = new ListAdapterFactoryRegister();
@@ -37,6 +42,7 @@ public class ATouchApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        smartActionFactory = StatisticsSmartActions.decorate(new AndroidSmartActionFactory());
         registerLoginProviderFactory(new JalnoZaLoginProviderFactory());
         registerLoginResultWriterDecorator(new JalnozaLoginResultWriter());
         LoginValidationService.start(this);
@@ -56,6 +62,10 @@ public class ATouchApplication extends Application {
 
     public void setCurrentPageId(String currentPageId) {
         this.currentPageId = currentPageId;
+    }
+
+    public SmartActionFactory getSmartActionFactory() {
+        return smartActionFactory;
     }
 
     public void registerLoginProviderFactory(LoginProviderFactory factory) {

@@ -1,12 +1,13 @@
 package com.syrivel.android.uicomponents.cells;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.syrivel.android.gui.NoteActivity;
 import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.uicomponents.R;
 import com.syrivel.infrastructure.android.activity.PageActivity;
@@ -33,7 +35,7 @@ import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.List;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataListTest {
@@ -74,9 +76,14 @@ public class DataListTest {
         return ((TextView) list.getChildAt(row).findViewById(R.id.datalist_item_title)).getText().toString();
     }
 
-    private String lastSmartAction() {
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        return sent.get(sent.size() - 1).getStringExtra(NavigationIntentFactory.SMART_ACTION_URI);
+    private Intent clickThenStarted(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private long shortlisted() {
+        return DatabaseUtils.longForQuery(SQLiteQueryFactory.openShowDatabase(app), "SELECT COUNT(*) FROM shortlist WHERE target_type = 'session' AND target_id = '42'", null);
     }
 
     private static int star(ListView list, int row) {
@@ -91,27 +98,27 @@ public class DataListTest {
         assertEquals("Automation today", title(list, 0));
         assertEquals("Opening keynote", title(list, 4));
         SectionIndexer letters = (SectionIndexer) list.getAdapter();
-        assertEquals(3, letters.getPositionForSection(java.util.Arrays.asList(letters.getSections()).indexOf("D")));
+        assertEquals(3, letters.getPositionForSection(Arrays.asList(letters.getSections()).indexOf("D")));
 
-        list.getChildAt(1).findViewById(R.id.datalist_item_frame).performClick();
-        assertEquals("sessiondetail/42", lastSmartAction());
+        Intent detail = clickThenStarted(list.getChildAt(1).findViewById(R.id.datalist_item_frame));
+        assertEquals("sessionDetail", detail.getStringExtra(PageActivity.PAGE_KEY));
+        assertEquals("42", detail.getStringExtra(NavigationIntentFactory.TARGET_PARAMETER_VALUE));
     }
 
     @Test
     public void starShortlistsAfterSignIn() {
         ListView list = list(page("sessions").get());
-        list.getChildAt(1).findViewById(R.id.iconContainer).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals(0, shadowOf(app).getBroadcastIntents().size());
+        View star = list.getChildAt(1).findViewById(R.id.iconContainer);
+        clickThenStarted(star);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, shortlisted());
 
         new PreferencesLoginDataProvider(app).markAsLogged();
-        list.getChildAt(1).findViewById(R.id.iconContainer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("shortlistsession/42", lastSmartAction());
+        clickThenStarted(star);
+        assertEquals(1, shortlisted());
         assertEquals(R.drawable.star_m, star(list, 1));
-        list.getChildAt(1).findViewById(R.id.iconContainer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("unshortlistsession/42", lastSmartAction());
+        clickThenStarted(star);
+        assertEquals(0, shortlisted());
         assertEquals(R.drawable.star_off_m, star(list, 1));
     }
 
@@ -130,8 +137,10 @@ public class DataListTest {
         ListView list = list(page.get());
         assertEquals("Acme Robotics", title(list, 0));
         assertEquals("Drones in retail", title(list, 1));
-        list.getChildAt(0).findViewById(R.id.datalist_item_frame).performClick();
-        assertEquals("notedetail/sample-note-2", lastSmartAction());
+        Intent note = clickThenStarted(list.getChildAt(0).findViewById(R.id.datalist_item_frame));
+        assertEquals(NoteActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals("1", note.getStringExtra(NoteActivity.ID));
+        assertEquals("exhibitor", note.getStringExtra(NoteActivity.NOTE_TYPE));
 
         SQLiteQueryFactory.openShowDatabase(app).execSQL("DELETE FROM user_note WHERE target_type = 'exhibitor'");
         page.pause().resume();
