@@ -8,12 +8,15 @@ import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
 import com.syrivel.android.login.janrainlogin.JalnoZaLoginProviderFactory;
 import com.syrivel.android.login.janrainlogin.JalnozaLoginResultWriter;
+import com.syrivel.android.uicomponents.cells.ui.note.NoteListAdapterFactory;
+import com.syrivel.android.uicomponents.cells.ui.session.SessionListAdapterFactory;
 import com.syrivel.atouch.domain.login.LoginProvider;
 import com.syrivel.atouch.domain.login.LoginProviderFactory;
 import com.syrivel.atouch.domain.login.LoginResultWriter;
 import com.syrivel.atouch.domain.login.LoginResultWriterDecorator;
 import com.syrivel.atouch.infrastructure.view.AppDriverViewFactory;
 import com.syrivel.atouch.infrastructure.view.AppDriverViewFactoryDecorator;
+import com.syrivel.atouch.infrastructure.view.datalist.ListAdapterFactoryRegister;
 import com.syrivel.stubs.LoginValidationService;
 
 import java.util.ArrayList;
@@ -32,6 +35,7 @@ public class ATouchApplication extends Application {
     private SmartActionFactory smartActionFactory;
     private LoginProviderFactory loginProviderFactory;
     private final List<LoginResultWriterDecorator> loginResultWriterDecorators = new ArrayList<LoginResultWriterDecorator>();
+    private final ListAdapterFactoryRegister listAdapterFactoryRegister = new ListAdapterFactoryRegister();
     private final Bus bus = new Bus();
     private final List<AppDriverViewFactoryDecorator> viewFactoryDecorators = new ArrayList<AppDriverViewFactoryDecorator>();
 
@@ -42,6 +46,8 @@ public class ATouchApplication extends Application {
         registerLoginProviderFactory(new JalnoZaLoginProviderFactory());
         registerLoginResultWriterDecorator(new JalnozaLoginResultWriter());
         LoginValidationService.start(this);
+        new SessionListAdapterFactory().register(listAdapterFactoryRegister);
+        new NoteListAdapterFactory().register(listAdapterFactoryRegister);
     }
 
     @Override
@@ -105,5 +111,9 @@ public class ATouchApplication extends Application {
             factory = decorator.decorate(factory);
         }
         return factory;
+    }
+
+    public ListAdapterFactoryRegister getListAdapterFactoryRegister() {
+        return listAdapterFactoryRegister;
     }
 }
