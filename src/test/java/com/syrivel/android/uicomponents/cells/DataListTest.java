@@ -1,0 +1,151 @@
+package com.syrivel.android.uicomponents.cells;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SectionIndexer;
+import android.widget.TextView;
+
+import com.syrivel.android.gui.NoteActivity;
+import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
+import com.syrivel.android.uicomponents.R;
+import com.syrivel.infrastructure.android.activity.PageActivity;
+import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
+import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
+import com.syrivel.stubs.SampleShow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataListTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SampleShow.install(app);
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+    }
+
+    private ActivityController<PageActivity> page(String pageId) {
+        return Robolectric.buildActivity(PageActivity.class, new Intent(app, PageActivity.class).putExtra(PageActivity.PAGE_KEY, pageId)).setup();
+    }
+
+    private static ListView list(Activity activity) {
+        return (ListView) find(activity.getWindow().getDecorView(), ListView.class);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String title(ListView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.datalist_item_title)).getText().toString();
+    }
+
+    private Intent clickThenStarted(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private long shortlisted() {
+        return DatabaseUtils.longForQuery(SQLiteQueryFactory.openShowDatabase(app), "SELECT COUNT(*) FROM shortlist WHERE target_type = 'session' AND target_id = '42'", null);
+    }
+
+    private static int star(ListView list, int row) {
+        ImageView icon = (ImageView) list.getChildAt(row).findViewById(R.id.iconContainer);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void sessionListShowsSessionsAToZWithLettersAndRowsOpenTheirDetail() {
+        ListView list = list(page("sessions").get());
+        assertEquals(5, list.getChildCount());
+        assertEquals("Automation today", title(list, 0));
+        assertEquals("Opening keynote", title(list, 4));
+        SectionIndexer letters = (SectionIndexer) list.getAdapter();
+        assertEquals(3, letters.getPositionForSection(Arrays.asList(letters.getSections()).indexOf("D")));
+
+        Intent detail = clickThenStarted(list.getChildAt(1).findViewById(R.id.datalist_item_frame));
+        assertEquals("sessionDetail", detail.getStringExtra(PageActivity.PAGE_KEY));
+        assertEquals("42", detail.getStringExtra(NavigationIntentFactory.TARGET_PARAMETER_VALUE));
+    }
+
+    @Test
+    public void starShortlistsAfterSignIn() {
+        ListView list = list(page("sessions").get());
+        View star = list.getChildAt(1).findViewById(R.id.iconContainer);
+        clickThenStarted(star);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, shortlisted());
+
+        new PreferencesLoginDataProvider(app).markAsLogged();
+        clickThenStarted(star);
+        assertEquals(1, shortlisted());
+        assertEquals(R.drawable.star_m, star(list, 1));
+        clickThenStarted(star);
+        assertEquals(0, shortlisted());
+        assertEquals(R.drawable.star_off_m, star(list, 1));
+    }
+
+    @Test
+    public void starShowsTheStoredStateWhiteOnFeaturedSessions() {
+        SQLiteQueryFactory.openShowDatabase(app).execSQL("INSERT INTO shortlist (target_type, target_id) VALUES ('session', '40')");
+        ListView list = list(page("sessions").get());
+        assertEquals(R.drawable.star_off_m, star(list, 0));
+        assertEquals(R.drawable.star_white_off_m, star(list, 3));
+        assertEquals(R.drawable.star_white_m, star(list, 4));
+    }
+
+    @Test
+    public void noteListShowsNotesBySubjectOpensThemAndFollowsChanges() {
+        ActivityController<PageActivity> page = page("notes");
+        ListView list = list(page.get());
+        assertEquals("Acme Robotics", title(list, 0));
+        assertEquals("Drones in retail", title(list, 1));
+        Intent note = clickThenStarted(list.getChildAt(0).findViewById(R.id.datalist_item_frame));
+        assertEquals(NoteActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals("1", note.getStringExtra(NoteActivity.ID));
+        assertEquals("exhibitor", note.getStringExtra(NoteActivity.NOTE_TYPE));
+
+        SQLiteQueryFactory.openShowDatabase(app).execSQL("DELETE FROM user_note WHERE target_type = 'exhibitor'");
+        page.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
+        assertEquals("Drones in retail", title(list, 0));
+    }
+}
