@@ -10,3 +10,6 @@ CREATE TABLE vote (target_type TEXT NOT NULL, target_id TEXT NOT NULL, PRIMARY K
 CREATE TABLE agenda_appointment (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT NOT NULL, target_id TEXT, date TEXT);
 CREATE TABLE callback_request (id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitor_id TEXT, content TEXT, date TEXT);
 CREATE TABLE user_note (id INTEGER PRIMARY KEY AUTOINCREMENT, sherpa_key TEXT NOT NULL UNIQUE, target_id INTEGER NOT NULL, target_type TEXT NOT NULL, content TEXT, last_edit INTEGER, UNIQUE (target_id, target_type));
+CREATE TABLE promo (promo_slot_id TEXT NOT NULL, exhibitor_id TEXT, purchased_promo_id TEXT NOT NULL, smart_action TEXT, kind TEXT NOT NULL);
+CREATE TABLE category_promo_slot (category_id TEXT NOT NULL, promo_slot_code TEXT NOT NULL);
+CREATE TABLE promo_image (purchased_promo_id TEXT NOT NULL, image_path TEXT NOT NULL, width INTEGER NOT NULL);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.squareup.otto.Bus;
+import com.syrivel.android.uicomponents.banner.parsing.BannerViews;
 import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
 import com.syrivel.android.login.janrainlogin.JalnoZaLoginProviderFactory;
@@ -48,6 +49,7 @@ public class ATouchApplication extends Application {
         LoginValidationService.start(this);
         new SessionListAdapterFactory().register(listAdapterFactoryRegister);
         new NoteListAdapterFactory().register(listAdapterFactoryRegister);
+        addViewFactoryDecorator(new BannerViews());
     }
 
     @Override
