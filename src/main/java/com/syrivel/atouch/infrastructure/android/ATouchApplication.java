@@ -4,20 +4,28 @@ import android.app.Application;
 import android.content.Context;
 
 import com.squareup.otto.Bus;
+import com.syrivel.android.uicomponents.banner.parsing.BannerViews;
 import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
 import com.syrivel.android.login.janrainlogin.JalnoZaLoginProviderFactory;
 import com.syrivel.android.login.janrainlogin.JalnozaLoginResultWriter;
+import com.syrivel.android.uicomponents.cells.ui.note.NoteListAdapterFactory;
+import com.syrivel.android.uicomponents.cells.ui.session.SessionListAdapterFactory;
 import com.syrivel.atouch.domain.login.LoginProvider;
 import com.syrivel.atouch.domain.login.LoginProviderFactory;
 import com.syrivel.atouch.domain.login.LoginResultWriter;
 import com.syrivel.atouch.domain.login.LoginResultWriterDecorator;
 import com.syrivel.atouch.infrastructure.view.AppDriverViewFactory;
 import com.syrivel.atouch.infrastructure.view.AppDriverViewFactoryDecorator;
+import com.syrivel.atouch.infrastructure.view.datalist.ListAdapterFactoryRegister;
 import com.syrivel.stubs.LoginValidationService;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.syrivel.android.statistics.infrastructure.decorator.smartaction.StatisticsSmartActions;
+import com.syrivel.atouch.domain.smartaction.SmartActionFactory;
+import com.syrivel.infrastructure.android.smartaction.AndroidSmartActionFactory;
 
 /**
  * The application: holds what the app's screens and plug-ins share.
@@ -25,17 +33,23 @@ import java.util.List;
 public class ATouchApplication extends Application {
 
     private String currentPageId;
+    private SmartActionFactory smartActionFactory;
     private LoginProviderFactory loginProviderFactory;
     private final List<LoginResultWriterDecorator> loginResultWriterDecorators = new ArrayList<LoginResultWriterDecorator>();
+    private final ListAdapterFactoryRegister listAdapterFactoryRegister = new ListAdapterFactoryRegister();
     private final Bus bus = new Bus();
     private final List<AppDriverViewFactoryDecorator> viewFactoryDecorators = new ArrayList<AppDriverViewFactoryDecorator>();
 
     @Override
     public void onCreate() {
         super.onCreate();
+        smartActionFactory = StatisticsSmartActions.decorate(new AndroidSmartActionFactory());
         registerLoginProviderFactory(new JalnoZaLoginProviderFactory());
         registerLoginResultWriterDecorator(new JalnozaLoginResultWriter());
         LoginValidationService.start(this);
+        new SessionListAdapterFactory().register(listAdapterFactoryRegister);
+        new NoteListAdapterFactory().register(listAdapterFactoryRegister);
+        addViewFactoryDecorator(new BannerViews());
     }
 
     @Override
@@ -50,6 +64,10 @@ public class ATouchApplication extends Application {
 
     public void setCurrentPageId(String currentPageId) {
         this.currentPageId = currentPageId;
+    }
+
+    public SmartActionFactory getSmartActionFactory() {
+        return smartActionFactory;
     }
 
     public void registerLoginProviderFactory(LoginProviderFactory factory) {
@@ -95,5 +113,9 @@ public class ATouchApplication extends Application {
             factory = decorator.decorate(factory);
         }
         return factory;
+    }
+
+    public ListAdapterFactoryRegister getListAdapterFactoryRegister() {
+        return listAdapterFactoryRegister;
     }
 }

@@ -9,7 +9,7 @@ import com.syrivel.infrastructure.plist.XMLNode;
 
 /**
  * Gives the view of a node that a tap acts on ("targetRef", "smartaction" or "url") a look that
- * shows it is pressed.
+ * shows it is pressed, unless the view has a background of its own.
  */
 public class RenderAsClickableBehaviour implements IViewBehavior<View> {
 
@@ -19,7 +19,9 @@ public class RenderAsClickableBehaviour implements IViewBehavior<View> {
                 || StringUtil.isNotNullAndNotEmpty(node.getAttribute("smartaction"))
                 || StringUtil.isNotNullAndNotEmpty(node.getAttribute("url"))) {
             view.setClickable(true);
-            view.setBackgroundResource(R.drawable.page_clickable);
+            if (view.getBackground() == null) {
+                view.setBackgroundResource(R.drawable.page_clickable);
+            }
         }
     }
 }
