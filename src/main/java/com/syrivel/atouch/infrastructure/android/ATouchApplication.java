@@ -1,31 +1,30 @@
 package com.syrivel.atouch.infrastructure.android;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.app.Application;
 import android.content.Context;
 
 import com.squareup.otto.Bus;
-import com.syrivel.android.uicomponents.banner.parsing.BannerViews;
 import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
 import com.syrivel.android.login.janrainlogin.JalnoZaLoginProviderFactory;
 import com.syrivel.android.login.janrainlogin.JalnozaLoginResultWriter;
+import com.syrivel.android.statistics.infrastructure.decorator.smartaction.StatisticsSmartActions;
+import com.syrivel.android.uicomponents.banner.parsing.BannerViews;
 import com.syrivel.android.uicomponents.cells.ui.note.NoteListAdapterFactory;
 import com.syrivel.android.uicomponents.cells.ui.session.SessionListAdapterFactory;
 import com.syrivel.atouch.domain.login.LoginProvider;
 import com.syrivel.atouch.domain.login.LoginProviderFactory;
 import com.syrivel.atouch.domain.login.LoginResultWriter;
 import com.syrivel.atouch.domain.login.LoginResultWriterDecorator;
+import com.syrivel.atouch.domain.smartaction.SmartActionFactory;
 import com.syrivel.atouch.infrastructure.view.AppDriverViewFactory;
 import com.syrivel.atouch.infrastructure.view.AppDriverViewFactoryDecorator;
 import com.syrivel.atouch.infrastructure.view.datalist.ListAdapterFactoryRegister;
-import com.syrivel.stubs.LoginValidationService;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import com.syrivel.android.statistics.infrastructure.decorator.smartaction.StatisticsSmartActions;
-import com.syrivel.atouch.domain.smartaction.SmartActionFactory;
 import com.syrivel.infrastructure.android.smartaction.AndroidSmartActionFactory;
+import com.syrivel.stubs.LoginValidationService;
 
 /**
  * The application: holds what the app's screens and plug-ins share.

@@ -9,6 +9,7 @@ import com.syrivel.android.R;
 import com.syrivel.atouch.domain.smartaction.SmartAction;
 import com.syrivel.atouch.domain.smartaction.SmartActionFactory;
 import com.syrivel.infrastructure.android.activity.VersionActivity;
+import com.syrivel.infrastructure.android.activity.map.MapActivity;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
 import com.syrivel.infrastructure.android.utils.ActivTouchItem;
@@ -24,7 +25,6 @@ public class AndroidSmartActionFactory implements SmartActionFactory {
 
     public static final String DATA_TYPE_KEY = "DATA_TYPE_KEY";
     public static final String ROUTE_TO_BOOTH = "ROUTE_TO_BOOTH";
-    static final String MAP_ACTIVITY = "com.syrivel.infrastructure.android.activity.map.MapActivity";
 
     private static final SmartAction DO_NOTHING = new SmartAction() {
         @Override
@@ -34,7 +34,7 @@ public class AndroidSmartActionFactory implements SmartActionFactory {
 
     /** The map page, started on its own task. */
     public static Intent newMapIntent(Context context) {
-        return new Intent(NavigationIntentFactory.GO_TO).setClassName(context.getPackageName(), MAP_ACTIVITY)
+        return new Intent(context, MapActivity.class).setAction(NavigationIntentFactory.GO_TO)
                 .putExtra(NavigationIntentFactory.PAGE_KEY, context.getString(R.string.map_page_id))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
