@@ -180,8 +180,8 @@ public class BoothSelectionActivity extends AbstractActivity implements IBoothSe
     }
 
 
-    public void setStartBoothBoxText(final String exhibitorName, final String foreignId) {
-        boothForeignIDStart = foreignId;
+    public void setStartBoothBoxText(final String exhibitorName, final String exhibitorNumber) {
+        boothForeignIDStart = exhibitorNumber;
         boothStartBox.setText(exhibitorName);
     }
 
