@@ -7,12 +7,10 @@ public class MapCoordinate {
 
     private final float x;
     private final float y;
-    private final String floorplanName;
 
     public MapCoordinate(float x, float y, String floorplanName) {
         this.x = x;
         this.y = y;
-        this.floorplanName = floorplanName;
     }
 
     public float getX() {
@@ -21,9 +19,5 @@ public class MapCoordinate {
 
     public float getY() {
         return y;
-    }
-
-    public String getFloorplanName() {
-        return floorplanName;
     }
 }

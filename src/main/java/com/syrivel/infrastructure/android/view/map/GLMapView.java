@@ -33,9 +33,9 @@ import java.util.Set;
 
 /**
  * Stand-in for the OpenGL floorplan renderer, which is not rebuilt. It keeps the state the map
- * asks of it (floorplan, centre, focus, selected booth, drawn shapes, visible meta point types),
+ * asks of it (floorplan, centre, selected booth, drawn shapes, visible meta point types),
  * reports floorplan loads and taps to its presenter, and draws a plain background with the booths
- * and shapes as lines, at scale 1 from the floorplan's top left corner.
+ * and shapes as lines and dots, at scale 1 from the floorplan's top left corner.
  */
 public class GLMapView extends View implements MapView, MetapointVisibilityListener {
 
@@ -52,7 +52,6 @@ public class GLMapView extends View implements MapView, MetapointVisibilityListe
     private String floorplan;
     private float centerX;
     private float centerY;
-    private Rect focusRect;
     private String selectedBoothID;
 
     public GLMapView(Context context, MapViewPresenter presenter, IBoothDataProvider boothProvider) {
@@ -86,7 +85,6 @@ public class GLMapView extends View implements MapView, MetapointVisibilityListe
 
     @Override
     public void focusOnRect(Rect bounds, float screenProportion) {
-        focusRect = bounds;
         centerMap((bounds.left + bounds.right) / 2, (bounds.top + bounds.bottom) / 2);
     }
 

@@ -24,10 +24,6 @@ public class UserLocationShape extends GLMapViewShape {
         this.icon = mapView == null ? null : mapView.getResources().getDrawable(noArrowDrawable, null);
     }
 
-    public MapPosition getPosition() {
-        return position;
-    }
-
     @Override
     public void drawOn(Canvas canvas, Paint paint) {
         int x = (int) position.getX();
