@@ -38,7 +38,6 @@ import com.syrivel.atouch.infrastructure.view.ProviderViewFactory;
 import com.syrivel.domain.appdriver.IViewProvider;
 import com.syrivel.domain.event.OnPauseEventListener;
 import com.syrivel.domain.event.OnResumeEventListener;
-import com.syrivel.domain.view.IView;
 import com.syrivel.infrastructure.android.appdriver.AndroidViewFactoryListener;
 import com.syrivel.infrastructure.android.appdriver.AndroidViewProvider;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;

@@ -2,7 +2,6 @@ package com.syrivel.infrastructure.android.view.data;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CursorAdapter;
 import android.widget.FrameLayout;
@@ -14,7 +13,6 @@ import com.syrivel.domain.event.IEventListenerRegister;
 import com.syrivel.domain.event.OnResumeEventListener;
 import com.syrivel.domain.view.IView;
 import com.syrivel.domain.view.IViewGroup;
-import com.syrivel.infrastructure.android.appdriver.injection.IntentExtrasAware;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 import com.syrivel.infrastructure.plist.XMLNode;
 
@@ -23,11 +21,10 @@ import com.syrivel.infrastructure.plist.XMLNode;
  * "sql_req_select_<dataType>_list", shown by the list adapter factory registered for the node's
  * dataType and variant, and read again each time the page is shown again.
  */
-public class DataListView extends FrameLayout implements IView<View>, IntentExtrasAware, OnResumeEventListener {
+public class DataListView extends FrameLayout implements IView<View>, OnResumeEventListener {
 
     private final ListView listView;
     private final int sqlResId;
-    private Bundle extras;
 
     public DataListView(Context context, XMLNode node) {
         super(context);
@@ -43,11 +40,6 @@ public class DataListView extends FrameLayout implements IView<View>, IntentExtr
 
     private Cursor query() {
         return SQLiteQueryFactory.buildShowDataCursor(getContext(), getContext().getString(sqlResId), null);
-    }
-
-    @Override
-    public void setIntentExtras(Bundle extras) {
-        this.extras = extras;
     }
 
     @Override
