@@ -2,18 +2,17 @@ package com.syrivel.stubs;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.syrivel.android.core.utils.file.FileUtils;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
+import com.syrivel.infrastructure.android.db.ShowDatabaseHelper;
 
 /**
  * Stand-in for the show's content server: installs the sample show of stubs/release into the
@@ -37,17 +36,7 @@ public final class SampleShow {
         Arrays.sort(scripts);
         SQLiteDatabase database = SQLiteQueryFactory.openShowDatabase(context);
         for (File script : scripts) {
-            Scanner statements = new Scanner(script, "UTF-8").useDelimiter(";\\s*(\\n|$)");
-            try {
-                while (statements.hasNext()) {
-                    String statement = statements.next().trim();
-                    if (statement.length() > 0) {
-                        database.execSQL(statement);
-                    }
-                }
-            } finally {
-                statements.close();
-            }
+            ShowDatabaseHelper.execScript(database, new FileInputStream(script));
         }
     }
 
@@ -63,18 +52,7 @@ public final class SampleShow {
                     copy(child, new File(to, child.getName()));
                 }
             } else if (!child.getName().equals("README")) {
-                InputStream in = new FileInputStream(child);
-                OutputStream out = new FileOutputStream(new File(to, child.getName()));
-                try {
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, read);
-                    }
-                } finally {
-                    in.close();
-                    out.close();
-                }
+                Files.copy(child.toPath(), new File(to, child.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }

@@ -105,14 +105,19 @@ public class JalnoZaLoginTest {
     }
 
     @Test
-    public void registerCreatesTheAccountAndClosesTheScreen() {
-        JalnoZaRegisterActivity form = register(signInDialog(), "ann@example.org", "secret", true);
+    public void registerCreatesTheAccountAndClosesTheScreenOnce() {
+        AlertDialog dialog = signInDialog();
+        JalnoZaRegisterActivity form = register(dialog, "ann@example.org", "secret", true);
         assertEquals("Registration successful!", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+
+        form = register(dialog, "ann@example.org", "secret", true);
+        assertEquals("This email address is already registered", ((EditText) form.findViewById(R.id.email)).getError());
+        assertFalse(form.isFinishing());
     }
 
     @Test
-    public void registerRefusesMissingAgeEmptyFieldsDifferentConfirmationAndATakenEmail() {
+    public void registerRefusesMissingAgeAnEmptyFieldAndADifferentConfirmation() {
         AlertDialog dialog = signInDialog();
         JalnoZaRegisterActivity form = register(dialog, "ann@example.org", "secret", false);
         assertEquals(host.getString(R.string.jr_verify_age), ((CheckBox) form.findViewById(R.id.isAdult)).getError());
@@ -124,11 +129,6 @@ public class JalnoZaLoginTest {
 
         form = register(dialog, "ann@example.org", "other", true);
         assertEquals("The passwords do not match", ((EditText) form.findViewById(R.id.passwordConfirmation)).getError());
-        assertFalse(form.isFinishing());
-
-        assertTrue(register(dialog, "ann@example.org", "secret", true).isFinishing());
-        form = register(dialog, "ann@example.org", "secret", true);
-        assertEquals("This email address is already registered", ((EditText) form.findViewById(R.id.email)).getError());
         assertFalse(form.isFinishing());
     }
 

@@ -13,39 +13,39 @@ public class PreferencesLoginDataProvider implements LoginDataProvider {
     private static final String PASSWORD_KEY = "LOGIN_PASSWORD";
     private static final String LOGGED_KEY = "LOGGED";
 
-    private final Context context;
+    private final SherpaPreferences preferences;
 
     public PreferencesLoginDataProvider(Context context) {
-        this.context = context;
+        preferences = SherpaPreferences.open(context);
     }
 
     @Override
     public void storeLoginName(String loginName) {
-        SherpaPreferences.open(context).storeString(LOGIN_NAME_KEY, loginName);
+        preferences.storeString(LOGIN_NAME_KEY, loginName);
     }
 
     @Override
     public void storePassword(String password) {
-        SherpaPreferences.open(context).storeString(PASSWORD_KEY, password);
+        preferences.storeString(PASSWORD_KEY, password);
     }
 
     @Override
     public void markAsLogged() {
-        SherpaPreferences.open(context).storeString(LOGGED_KEY, "true");
+        preferences.storeString(LOGGED_KEY, "true");
     }
 
     @Override
     public void markAsNotLogged() {
-        SherpaPreferences.open(context).storeString(LOGGED_KEY, "false");
+        preferences.storeString(LOGGED_KEY, "false");
     }
 
     @Override
     public boolean isLogged() {
-        return "true".equals(SherpaPreferences.open(context).getString(LOGGED_KEY));
+        return "true".equals(preferences.getString(LOGGED_KEY));
     }
 
     @Override
     public String readExtra(String key) {
-        return SherpaPreferences.open(context).getString(key);
+        return preferences.getString(key);
     }
 }

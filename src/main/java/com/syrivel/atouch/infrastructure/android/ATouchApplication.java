@@ -43,12 +43,12 @@ public class ATouchApplication extends Application {
     public void onCreate() {
         super.onCreate();
         smartActionFactory = StatisticsSmartActions.decorate(new AndroidSmartActionFactory());
-        registerLoginProviderFactory(new JalnoZaLoginProviderFactory());
-        registerLoginResultWriterDecorator(new JalnozaLoginResultWriter());
+        loginProviderFactory = new JalnoZaLoginProviderFactory();
+        loginResultWriterDecorators.add(new JalnozaLoginResultWriter());
         LoginValidationService.start(this);
         new SessionListAdapterFactory().register(listAdapterFactoryRegister);
         new NoteListAdapterFactory().register(listAdapterFactoryRegister);
-        addViewFactoryDecorator(new BannerViews());
+        viewFactoryDecorators.add(new BannerViews());
     }
 
     @Override
@@ -67,14 +67,6 @@ public class ATouchApplication extends Application {
 
     public SmartActionFactory getSmartActionFactory() {
         return smartActionFactory;
-    }
-
-    public void registerLoginProviderFactory(LoginProviderFactory factory) {
-        loginProviderFactory = factory;
-    }
-
-    public void registerLoginResultWriterDecorator(LoginResultWriterDecorator decorator) {
-        loginResultWriterDecorators.add(decorator);
     }
 
     /**
@@ -100,10 +92,6 @@ public class ATouchApplication extends Application {
     /** The bus on which pages post OnResumeEvent and OnPauseEvent. */
     public Bus getBus() {
         return bus;
-    }
-
-    public void addViewFactoryDecorator(AppDriverViewFactoryDecorator decorator) {
-        viewFactoryDecorators.add(decorator);
     }
 
     /** The factory wrapped by each registered decorator, the last registered outermost. */

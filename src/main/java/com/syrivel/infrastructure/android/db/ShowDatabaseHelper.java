@@ -29,20 +29,24 @@ public class ShowDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         try {
-            InputStream in = context.getAssets().open(SCHEMA_ASSET);
-            try {
-                Scanner statements = new Scanner(in, "UTF-8").useDelimiter(";\\s*");
-                while (statements.hasNext()) {
-                    String statement = statements.next().trim();
-                    if (statement.length() > 0) {
-                        db.execSQL(statement);
-                    }
-                }
-            } finally {
-                in.close();
-            }
+            execScript(db, context.getAssets().open(SCHEMA_ASSET));
         } catch (IOException e) {
             throw new IllegalStateException("schema not readable", e);
+        }
+    }
+
+    /** Runs each statement of the script (each ends with ';' at a line end), then closes it. */
+    public static void execScript(SQLiteDatabase db, InputStream script) {
+        Scanner statements = new Scanner(script, "UTF-8").useDelimiter(";\\s*(\\n|$)");
+        try {
+            while (statements.hasNext()) {
+                String statement = statements.next().trim();
+                if (statement.length() > 0) {
+                    db.execSQL(statement);
+                }
+            }
+        } finally {
+            statements.close();
         }
     }
 

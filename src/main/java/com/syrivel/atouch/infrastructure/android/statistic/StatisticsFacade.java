@@ -2,7 +2,6 @@ package com.syrivel.atouch.infrastructure.android.statistic;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.util.Log;
 
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 import com.syrivel.infrastructure.android.service.data.EventStatType;
@@ -16,15 +15,11 @@ public final class StatisticsFacade {
     }
 
     public static void sendStat(Context context, EventStatType type, String eventFrom, String value) {
-        try {
-            ContentValues row = new ContentValues();
-            row.put("type", type.name());
-            row.put("event_from", eventFrom);
-            row.put("value", value);
-            row.put("date", System.currentTimeMillis());
-            SQLiteQueryFactory.openShowDatabase(context).insert("statistics", null, row);
-        } catch (RuntimeException e) {
-            Log.e("StatisticsFacade", "statistic not stored", e);
-        }
+        ContentValues row = new ContentValues();
+        row.put("type", type.name());
+        row.put("event_from", eventFrom);
+        row.put("value", value);
+        row.put("date", System.currentTimeMillis());
+        SQLiteQueryFactory.openShowDatabase(context).insert("statistics", null, row);
     }
 }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
  */
 public class TwoButtonActionBar extends LinearLayout {
 
-    private final Button leftButton;
-    private final Button rightButton;
+    final Button leftButton;
+    final Button rightButton;
 
     public TwoButtonActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
