@@ -21,11 +21,7 @@ public class ProviderViewFactory implements AppDriverViewFactory {
 
     @Override
     public IView newItem(Context context, XMLNode node) {
-        String type = node.getAttribute("type");
-        if (type == null) {
-            return provider.buildUnknownView(node);
-        }
-        switch (type) {
+        switch (String.valueOf(node.getAttribute("type"))) {
             case "page": return provider.buildPage(node);
             case "items": return provider.buildItems(node);
             case "favoriteToolbar": return provider.buildFavoriteToolbarView(node);

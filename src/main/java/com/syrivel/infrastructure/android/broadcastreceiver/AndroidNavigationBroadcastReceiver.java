@@ -35,7 +35,7 @@ public class AndroidNavigationBroadcastReceiver extends BroadcastReceiver {
             context.startActivity(new Intent(intent).setClass(context, PageActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else if ((PREFIX + "GO_TO_HOME").equals(action)) {
-            openPage(context, R.string.home_page_id, null);
+            AndroidSmartActionFactory.openPage(context, R.string.home_page_id, null, null);
         } else if ((PREFIX + "activ_touch_add_note").equals(action)) {
             ActivTouchItem openNote = ActivTouchItems.get("openNote");
             openNote.fire(context, openNote.buildIntent(context, intent.getStringExtra("activ_touch_note_entity_type"),
@@ -56,14 +56,11 @@ public class AndroidNavigationBroadcastReceiver extends BroadcastReceiver {
                     intent.getStringExtra(NavigationIntentFactory.TARGET_PARAMETER_VALUE),
                     intent.getStringExtra("activ_touch_request_info_date"));
         } else if ((PREFIX + "VIEW_APPOINTMENT").equals(action)) {
-            openPage(context, R.string.appointment_page_id, intent.getStringExtra("EVENT_ID"));
+            AndroidSmartActionFactory.openPage(context, R.string.appointment_page_id,
+                    intent.getStringExtra("EVENT_ID"), null);
         } else if ((PREFIX + "VIEW_AGENDA").equals(action)) {
-            openPage(context, R.string.agenda_page_id, null);
+            AndroidSmartActionFactory.openPage(context, R.string.agenda_page_id, null, null);
         }
-    }
-
-    private static void openPage(Context context, int pageIdRes, String id) {
-        ActivTouchItems.get("openPage").fire(context, context.getString(pageIdRes), ActivTouchItems.parameters("id", id));
     }
 
     /** The URI is split at its first "/" into a verb (any case) and its parameter. */

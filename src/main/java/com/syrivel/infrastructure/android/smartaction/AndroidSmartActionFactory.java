@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.syrivel.android.R;
 import com.syrivel.atouch.domain.smartaction.SmartAction;
 import com.syrivel.atouch.domain.smartaction.SmartActionFactory;
+import com.syrivel.infrastructure.android.activity.PageActivity;
 import com.syrivel.infrastructure.android.activity.VersionActivity;
 import com.syrivel.infrastructure.android.activity.map.MapActivity;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
@@ -35,7 +36,7 @@ public class AndroidSmartActionFactory implements SmartActionFactory {
     /** The map page, started on its own task. */
     public static Intent newMapIntent(Context context) {
         return new Intent(context, MapActivity.class).setAction(NavigationIntentFactory.GO_TO)
-                .putExtra(NavigationIntentFactory.PAGE_KEY, context.getString(R.string.map_page_id))
+                .putExtra(PageActivity.PAGE_KEY, context.getString(R.string.map_page_id))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
@@ -51,37 +52,37 @@ public class AndroidSmartActionFactory implements SmartActionFactory {
 
     @Override
     public SmartAction newOpenExhibitorAction(String exhibitorId) {
-        return detail(R.string.exhibitor_detail_page_id, DataType.EXHIBITOR, exhibitorId);
+        return page(R.string.exhibitor_detail_page_id, DataType.EXHIBITOR, exhibitorId);
     }
 
     @Override
     public SmartAction newOpenSessionAction(String sessionId) {
-        return detail(R.string.session_detail_page_id, DataType.SESSION, sessionId);
+        return page(R.string.session_detail_page_id, DataType.SESSION, sessionId);
     }
 
     @Override
     public SmartAction newOpenProductAction(String productId) {
-        return detail(R.string.product_detail_page_id, DataType.PRODUCT, productId);
+        return page(R.string.product_detail_page_id, DataType.PRODUCT, productId);
     }
 
     @Override
     public SmartAction newOpenArticleAction(String articleId) {
-        return detail(R.string.article_detail_page_id, DataType.ARTICLE, articleId);
+        return page(R.string.article_detail_page_id, DataType.ARTICLE, articleId);
     }
 
     @Override
     public SmartAction newSpeakerDetailAction(String speakerId) {
-        return detail(R.string.speaker_detail_page_id, DataType.SPEAKER, speakerId);
+        return page(R.string.speaker_detail_page_id, DataType.SPEAKER, speakerId);
     }
 
     @Override
     public SmartAction newHandoutDetailAction(String handoutId) {
-        return detail(R.string.handout_detail_page_id, DataType.HANDOUT, handoutId);
+        return page(R.string.handout_detail_page_id, DataType.HANDOUT, handoutId);
     }
 
     @Override
     public SmartAction newOpenShowSpecialDetailAction(String showSpecialId) {
-        return detail(R.string.show_special_detail_page_id, DataType.SHOW_SPECIAL, showSpecialId);
+        return page(R.string.show_special_detail_page_id, DataType.SHOW_SPECIAL, showSpecialId);
     }
 
     /** The note's key names its target; the note screen opens on that target. */
@@ -224,7 +225,7 @@ public class AndroidSmartActionFactory implements SmartActionFactory {
 
     @Override
     public SmartAction newShowSettings() {
-        return page(R.string.settings_page_id, null);
+        return page(R.string.settings_page_id, null, null);
     }
 
     @Override
@@ -267,7 +268,7 @@ public class AndroidSmartActionFactory implements SmartActionFactory {
 
     @Override
     public SmartAction newOpenHelp(String tutorialId) {
-        return page(R.string.help_page_id, tutorialId);
+        return page(R.string.help_page_id, null, tutorialId);
     }
 
     private static SmartAction item(String command, String mainValue, String... parameters) {
@@ -287,22 +288,21 @@ public class AndroidSmartActionFactory implements SmartActionFactory {
         };
     }
 
-    private static SmartAction page(final int pageIdRes, final String id) {
-        return new SmartAction() {
-            @Override
-            public void execute(Context context) {
-                ActivTouchItems.get("openPage").fire(context, context.getString(pageIdRes), ActivTouchItems.parameters("id", id));
-            }
-        };
+    /** Opens the page of the string resource on the entity id; a detail page gets the entity's type too. */
+    public static void openPage(Context context, int pageIdRes, String id, DataType type) {
+        ActivTouchItem openPage = ActivTouchItems.get("openPage");
+        Intent intent = openPage.buildIntent(context, context.getString(pageIdRes), ActivTouchItems.parameters("id", id));
+        if (type != null) {
+            intent.putExtra(DATA_TYPE_KEY, type.name());
+        }
+        openPage.fire(context, intent);
     }
 
-    private static SmartAction detail(final int pageIdRes, final DataType type, final String id) {
+    private static SmartAction page(final int pageIdRes, final DataType type, final String id) {
         return new SmartAction() {
             @Override
             public void execute(Context context) {
-                ActivTouchItem openPage = ActivTouchItems.get("openPage");
-                openPage.fire(context, openPage.buildIntent(context, context.getString(pageIdRes),
-                        ActivTouchItems.parameters("id", id)).putExtra(DATA_TYPE_KEY, type.name()));
+                openPage(context, pageIdRes, id, type);
             }
         };
     }

@@ -95,20 +95,10 @@ public class ActivTouchItem {
                 }
             }
         }
-        Intent intent = new Intent(action);
-        Uri data = null;
-        if (extras.containsKey(DATA_NAME)) {
-            String prefix = extras.remove(DATA_PREFIX);
-            data = Uri.parse((prefix == null ? "" : prefix) + extras.remove(DATA_NAME));
-        }
-        extras.remove(DATA_PREFIX);
-        if (data != null && mimeType != null) {
-            intent.setDataAndType(data, mimeType);
-        } else if (data != null) {
-            intent.setData(data);
-        } else if (mimeType != null) {
-            intent.setType(mimeType);
-        }
+        String prefix = extras.remove(DATA_PREFIX);
+        Uri data = extras.containsKey(DATA_NAME)
+                ? Uri.parse((prefix == null ? "" : prefix) + extras.remove(DATA_NAME)) : null;
+        Intent intent = new Intent(action).setDataAndType(data, mimeType);
         for (Map.Entry<String, String> extra : extras.entrySet()) {
             if (Intent.EXTRA_EMAIL.equals(extra.getKey())) {
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[] {extra.getValue()});

@@ -13,42 +13,26 @@ public final class ActivTouchItems {
 
     /** The item of the command, or null for an unknown command. */
     public static ActivTouchItem get(String command) {
-        if ("openMail".equals(command)) {
-            return ActivTouchItemFactory.createOpenMail();
-        } else if ("openWeb".equals(command)) {
-            return ActivTouchItemFactory.createOpenWeb();
-        } else if ("openPhone".equals(command)) {
-            return ActivTouchItemFactory.createOpenPhone();
-        } else if ("openPage".equals(command)) {
-            return ActivTouchItemFactory.createOpenPage();
-        } else if ("goToHome".equals(command)) {
-            return ActivTouchItemFactory.createGoToHome();
-        } else if ("qrScan".equals(command)) {
-            return ActivTouchItemFactory.createQRScan();
-        } else if ("searchGlobally".equals(command)) {
-            return ActivTouchItemFactory.createSearchGlobally();
-        } else if ("addUserNote".equals(command)) {
-            return ActivTouchItemFactory.createAddUserNote();
-        } else if ("addToShortList".equals(command)) {
-            return ActivTouchItemFactory.createAddToShortList();
-        } else if ("openNote".equals(command)) {
-            return ActivTouchItemFactory.createOpenNote();
-        } else if ("viewBooth".equals(command)) {
-            return ActivTouchItemFactory.createViewBooth();
-        } else if ("mapSetPath".equals(command)) {
-            return ActivTouchItemFactory.createMapSetPath();
-        } else if ("mapSetStart".equals(command)) {
-            return ActivTouchItemFactory.createMapSetStart();
-        } else if ("mapSetEnd".equals(command)) {
-            return ActivTouchItemFactory.createMapSetEnd();
-        } else if ("doLogin".equals(command)) {
-            return ActivTouchItemFactory.createDoLogin();
-        } else if ("doLogout".equals(command)) {
-            return ActivTouchItemFactory.createDoLogout();
-        } else if ("addAgendaAppointment".equals(command)) {
-            return ActivTouchItemFactory.createAddAgendaAppointment();
+        switch (command) {
+            case "openMail": return ActivTouchItemFactory.createOpenMail();
+            case "openWeb": return ActivTouchItemFactory.createOpenWeb();
+            case "openPhone": return ActivTouchItemFactory.createOpenPhone();
+            case "openPage": return ActivTouchItemFactory.createOpenPage();
+            case "goToHome": return ActivTouchItemFactory.createGoToHome();
+            case "qrScan": return ActivTouchItemFactory.createQRScan();
+            case "searchGlobally": return ActivTouchItemFactory.createSearchGlobally();
+            case "addUserNote": return ActivTouchItemFactory.createAddUserNote();
+            case "addToShortList": return ActivTouchItemFactory.createAddToShortList();
+            case "openNote": return ActivTouchItemFactory.createOpenNote();
+            case "viewBooth": return ActivTouchItemFactory.createViewBooth();
+            case "mapSetPath": return ActivTouchItemFactory.createMapSetPath();
+            case "mapSetStart": return ActivTouchItemFactory.createMapSetStart();
+            case "mapSetEnd": return ActivTouchItemFactory.createMapSetEnd();
+            case "doLogin": return ActivTouchItemFactory.createDoLogin();
+            case "doLogout": return ActivTouchItemFactory.createDoLogout();
+            case "addAgendaAppointment": return ActivTouchItemFactory.createAddAgendaAppointment();
+            default: return null;
         }
-        return null;
     }
 
     /** Parameters from name/value pairs. */

@@ -10,10 +10,7 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,27 +25,15 @@ import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
 import com.syrivel.infrastructure.android.utils.ActivTouchItems;
 import com.syrivel.infrastructure.android.utils.ActivTouchItemFactory;
 import com.syrivel.stubs.SampleShow;
+import com.syrivel.stubs.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationReceptorsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
-    }
-
     private static String content(Activity activity) {
-        return texts(activity.findViewById(android.R.id.content));
+        return StartApp.describe(activity.findViewById(android.R.id.content));
     }
 
     @Test
@@ -62,11 +47,11 @@ public class NavigationReceptorsTest {
     }
 
     @Test
-    public void searchShowsTheMatchesOfTheQuery() throws Exception {
+    public void searchPageItemsCountTheMatchesOfTheQuery() throws Exception {
         SampleShow.install(app);
         Intent search = ActivTouchItems.get("searchGlobally").buildIntent(app, null, null)
                 .putExtra(SearchManager.QUERY, "dr");
-        assertEquals("Exhibitors (1)|Sessions (1)|", content(Robolectric.buildActivity(SearchActivity.class, search).setup().get()));
+        assertEquals("Exhibitors (1)\nSessions (1)\n", content(Robolectric.buildActivity(SearchActivity.class, search).setup().get()));
     }
 
     @Test

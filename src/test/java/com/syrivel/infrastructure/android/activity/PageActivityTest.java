@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Application;
-import android.app.SearchManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,17 +148,11 @@ public class PageActivityTest {
     }
 
     @Test
-    public void searchResultNodeCountsMatchesAndBadgeCellShowsItsBadge() throws Exception {
-        Intent intent = new Intent(app, PageActivity.class).putExtra(PageActivity.PAGE_KEY, "found")
-                .putExtra(SearchManager.QUERY, "drone");
-        open("found", "<node type=\"searchResult\">"
-                + "<node type=\"searchBar\" targetRef=\"searchResultExhibitorMenu\" title=\"Exhibitors\"/>"
-                + "<node type=\"searchBar\" targetRef=\"searchResultSessionMenu\" title=\"Sessions\"/></node>"
-                + "<node type=\"grid\"><node type=\"gridCell\" title=\"A\" badgeURL=\"images/badge.png\"/>"
-                + "<node type=\"gridCell\" title=\"B\" badgeURL=\"\"/></node>");
-        PageActivity page = Robolectric.buildActivity(PageActivity.class, intent).setup().get();
+    public void badgeCellShowsItsBadge() throws Exception {
+        PageActivity page = open("found", "<node type=\"grid\"><node type=\"gridCell\" title=\"A\" badgeURL=\"images/badge.png\"/>"
+                + "<node type=\"gridCell\" title=\"B\" badgeURL=\"\"/></node>").get();
 
-        assertEquals("Exhibitors (1)\nSessions (1)\n[image] A   B\n", shows(page));
+        assertEquals("[image] A   B\n", shows(page));
     }
 
     @Test
