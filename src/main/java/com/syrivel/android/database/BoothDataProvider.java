@@ -1,9 +1,11 @@
 package com.syrivel.android.database;
 
+import java.util.List;
+
 import android.content.Context;
 
-import com.syrivel.android.R;
-import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
+import com.syrivel.domain.entity.Exhibitor;
+import com.syrivel.infrastructure.android.db.SQLiteExhibitorProvider;
 
 /**
  * Booth data from the show database.
@@ -12,8 +14,7 @@ public class BoothDataProvider {
 
     /** The name of the booth's first exhibitor in name order, or null when the booth has none. */
     public String findFirstExhibitorNameByBoothForeign(Context ctx, String boothForeignObjectId) {
-        return SQLiteQueryFactory.buildShowDataQuery(ctx, R.string.sql_req_select_first_exhibitor_name_by_booth)
-                .addStringParam(":booth", boothForeignObjectId)
-                .execForString();
+        List<Exhibitor> exhibitors = new SQLiteExhibitorProvider(ctx).getExhibitorsInBoothID(boothForeignObjectId);
+        return exhibitors.isEmpty() ? null : exhibitors.get(0).getName();
     }
 }

@@ -1,14 +1,12 @@
 package com.syrivel.domain.map.utils;
 
-import java.util.List;
-
 import android.content.Context;
-import android.database.Cursor;
 
 import com.syrivel.android.R;
 import com.syrivel.common.util.StringUtil;
+import com.syrivel.domain.entity.Booth;
 import com.syrivel.domain.map.coordinate.MapPosition;
-import com.syrivel.infrastructure.android.db.SQLiteQuery;
+import com.syrivel.infrastructure.android.db.SQLiteBoothDataProvider;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 
 /**
@@ -24,15 +22,9 @@ public class MapPositionResolver implements PositionResolver {
 
     @Override
     public MapPosition newPositionFromBooth(String boothForeignObjectId) {
-        List<MapPosition> positions = SQLiteQueryFactory.buildShowDataQuery(context, R.string.sql_req_select_booth_position)
-                .addStringParam(":booth", boothForeignObjectId)
-                .list(new SQLiteQuery.SqliteTemplate<MapPosition>() {
-                    @Override
-                    public MapPosition execute(Cursor rs) {
-                        return MapPosition.newPosition(rs.getFloat(0), rs.getFloat(1), rs.getString(2));
-                    }
-                });
-        return positions.isEmpty() ? MapPosition.newNullPosition() : positions.get(0);
+        Booth booth = new SQLiteBoothDataProvider(context).getBoothByForeignID(boothForeignObjectId);
+        return booth == null ? MapPosition.newNullPosition()
+                : MapPosition.newPosition(booth.getX(), booth.getY(), booth.getFloorplanName());
     }
 
     @Override

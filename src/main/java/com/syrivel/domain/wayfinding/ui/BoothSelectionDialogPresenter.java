@@ -13,7 +13,7 @@ import com.syrivel.infrastructure.android.activity.map.WayFindingDialog;
  */
 public class BoothSelectionDialogPresenter {
 
-    public static final String MY_POSITION_LABEL = "My position";
+    private static final String MY_POSITION_LABEL = "My position";
     static final String START_ID = "wayfinding.start.id";
     static final String END_ID = "wayfinding.end.id";
     static final String START_TEXT = "wayfinding.start.text";
@@ -79,7 +79,7 @@ public class BoothSelectionDialogPresenter {
 
     private void startFromUserPosition() {
         startIsUserPosition = true;
-        startId = resolver != null ? resolver.boothForeignIDFromLocation(ui.getLastUserPosition()) : null;
+        startId = resolver.boothForeignIDFromLocation(ui.getLastUserPosition());
         ui.setStartBoothBoxText(MY_POSITION_LABEL, startId);
     }
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
@@ -22,6 +21,7 @@ import com.syrivel.android.uicomponents.R;
 import com.syrivel.infrastructure.android.activity.PageActivity;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
+import com.syrivel.infrastructure.android.view.ViewSearch;
 import com.syrivel.stubs.SampleShow;
 
 import org.junit.Before;
@@ -54,22 +54,7 @@ public class DataListTest {
     }
 
     private static ListView list(Activity activity) {
-        return (ListView) find(activity.getWindow().getDecorView(), ListView.class);
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return ViewSearch.find(activity.getWindow().getDecorView(), ListView.class);
     }
 
     private static String title(ListView list, int row) {

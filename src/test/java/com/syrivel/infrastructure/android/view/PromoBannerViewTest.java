@@ -14,8 +14,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +52,7 @@ public class PromoBannerViewTest {
     public void aPagePromoBannerRotatesItsSponsorsWithImagesCountsThemOpensThemAndReloadsANewRelease() throws Exception {
         ActivityController<PageActivity> page = Robolectric.buildActivity(PageActivity.class,
                 new Intent().putExtra("PAGE_KEY", "banners")).setup();
-        PromoBannerView banner = find(page.get().getWindow().getDecorView());
+        PromoBannerView banner = ViewSearch.find(page.get().getWindow().getDecorView(), PromoBannerView.class);
         assertEquals("[P101, P102]", promos(banner).toString());
         for (int i = 0; i < banner.getChildCount(); i++) {
             banner.setDisplayedChild(i);
@@ -100,19 +98,6 @@ public class PromoBannerViewTest {
         assertEquals("Our sponsors", header.getText().toString());
         assertEquals(app.getColor(R.color.list_feature_stop_color), header.getCurrentTextColor());
         assertEquals(4, header.getPaddingTop());
-    }
-
-    private static PromoBannerView find(View view) {
-        if (view instanceof PromoBannerView) {
-            return (PromoBannerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            PromoBannerView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> promos(PromoBannerView banner) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Builds and binds the rows of a data list. Each layer keeps its own holder in the row's tag
+ * Builds and binds the rows of a data list. A layer with a holder keeps it in the row's tag
  * while it binds.
  */
 public interface DataListAdapter {

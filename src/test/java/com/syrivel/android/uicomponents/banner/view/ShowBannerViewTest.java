@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import com.syrivel.domain.appdriver.IViewBehavior;
 import com.syrivel.infrastructure.android.activity.PageActivity;
+import com.syrivel.infrastructure.android.view.ViewSearch;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
 import com.syrivel.infrastructure.plist.XMLNode;
 import com.syrivel.stubs.SampleShow;
@@ -39,7 +39,7 @@ public class ShowBannerViewTest {
         SampleShow.install(RuntimeEnvironment.getApplication());
         ActivityController<PageActivity> page = Robolectric.buildActivity(PageActivity.class,
                 new Intent().putExtra("PAGE_KEY", "banners")).setup();
-        ShowBannerView banner = find(page.get().getWindow().getDecorView());
+        ShowBannerView banner = ViewSearch.find(page.get().getWindow().getDecorView(), ShowBannerView.class);
         assertEquals(2, banner.getAdapter().getCount());
         assertEquals("banners/xhdpi/home_header.png", banner.getAdapter().getItem(0));
         assertEquals("banners/xhdpi/logo-banner-1.png", banner.getAdapter().getItem(1));
@@ -79,18 +79,5 @@ public class ShowBannerViewTest {
         sent.clear();
         shadowOf(Looper.getMainLooper()).idle();
         return uri;
-    }
-
-    private static ShowBannerView find(View view) {
-        if (view instanceof ShowBannerView) {
-            return (ShowBannerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ShowBannerView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
