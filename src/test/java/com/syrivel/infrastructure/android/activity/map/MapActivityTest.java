@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,12 +118,8 @@ public class MapActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private int count(String sql) {
-        Cursor cursor = SQLiteQueryFactory.openShowDatabase(app).rawQuery(sql, null);
-        cursor.moveToFirst();
-        int count = cursor.getInt(0);
-        cursor.close();
-        return count;
+    private long count(String sql) {
+        return DatabaseUtils.longForQuery(SQLiteQueryFactory.openShowDatabase(app), sql, null);
     }
 
     private void writePage(String pageId, String mapNode) throws Exception {

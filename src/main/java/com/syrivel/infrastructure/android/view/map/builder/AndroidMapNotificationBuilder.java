@@ -38,7 +38,7 @@ public class AndroidMapNotificationBuilder implements MapNotificationBuilder {
             @Override
             public void show() {
                 new AlertDialog.Builder(context)
-                        .setTitle(R.string.map_route_no_booth_title)
+                        .setTitle(R.string.map_smart_route_instruction_message_title)
                         .setMessage(R.string.map_route_no_booth_message)
                         .setPositiveButton(android.R.string.ok, null)
                         .setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -29,7 +29,7 @@ public class LayerSelectionDialog implements Dialog {
     @Override
     public void show() {
         new AlertDialog.Builder(context)
-                .setTitle(R.string.map_layers_dialog_title)
+                .setTitle(R.string.map_action_layers)
                 .setView(new LayersListView(context, layers, listener))
                 .setPositiveButton(android.R.string.ok, null)
                 .show();

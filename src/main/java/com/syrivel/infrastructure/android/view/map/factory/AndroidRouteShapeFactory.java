@@ -53,6 +53,6 @@ public class AndroidRouteShapeFactory implements RouteShapeFactory {
 
     @Override
     public Shape createRoutePathShape(Iterable<FloorplanPath> path) {
-        return new WayFindingShape(mapView, shapeFactory, path, mapView.getResources().getColor(R.color.route_path));
+        return new WayFindingShape(mapView, shapeFactory, path, mapView.getResources().getColor(R.color.map_path));
     }
 }
