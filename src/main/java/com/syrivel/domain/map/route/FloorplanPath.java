@@ -4,7 +4,6 @@ import com.syrivel.domain.map.utils.PointF;
 import com.syrivel.domain.map.utils.Rect;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,22 +22,16 @@ public class FloorplanPath implements Serializable {
     }
 
     private final String floorplanName;
-    private final float[] xs;
-    private final float[] ys;
+    private final List<PointF> points;
     private final WayFindingPathPointType startPointType;
     private final WayFindingPathPointType endPointType;
 
     public FloorplanPath(String floorplanName, List<PointF> points,
                          WayFindingPathPointType startPointType, WayFindingPathPointType endPointType) {
         this.floorplanName = floorplanName;
+        this.points = points;
         this.startPointType = startPointType;
         this.endPointType = endPointType;
-        xs = new float[points.size()];
-        ys = new float[points.size()];
-        for (int i = 0; i < xs.length; i++) {
-            xs[i] = points.get(i).x;
-            ys[i] = points.get(i).y;
-        }
     }
 
     public String getFloorplanName() {
@@ -46,19 +39,15 @@ public class FloorplanPath implements Serializable {
     }
 
     public List<PointF> getPoints() {
-        List<PointF> points = new ArrayList<PointF>();
-        for (int i = 0; i < xs.length; i++) {
-            points.add(new PointF(xs[i], ys[i]));
-        }
         return points;
     }
 
     public PointF getFirstPoint() {
-        return new PointF(xs[0], ys[0]);
+        return points.get(0);
     }
 
     public PointF getLastPoint() {
-        return new PointF(xs[xs.length - 1], ys[ys.length - 1]);
+        return points.get(points.size() - 1);
     }
 
     public WayFindingPathPointType getStartPointType() {
@@ -71,12 +60,13 @@ public class FloorplanPath implements Serializable {
 
     /** The smallest rectangle holding every point of this part. */
     public Rect getBounds() {
-        Rect bounds = new Rect(xs[0], ys[0], xs[0], ys[0]);
-        for (int i = 1; i < xs.length; i++) {
-            bounds.left = Math.min(bounds.left, xs[i]);
-            bounds.top = Math.min(bounds.top, ys[i]);
-            bounds.right = Math.max(bounds.right, xs[i]);
-            bounds.bottom = Math.max(bounds.bottom, ys[i]);
+        PointF first = getFirstPoint();
+        Rect bounds = new Rect(first.x, first.y, first.x, first.y);
+        for (PointF point : points) {
+            bounds.left = Math.min(bounds.left, point.x);
+            bounds.top = Math.min(bounds.top, point.y);
+            bounds.right = Math.max(bounds.right, point.x);
+            bounds.bottom = Math.max(bounds.bottom, point.y);
         }
         return bounds;
     }

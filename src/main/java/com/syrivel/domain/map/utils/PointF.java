@@ -1,9 +1,13 @@
 package com.syrivel.domain.map.utils;
 
+import java.io.Serializable;
+
 /**
  * A point in floorplan coordinates.
  */
-public class PointF {
+public class PointF implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     public float x;
     public float y;
