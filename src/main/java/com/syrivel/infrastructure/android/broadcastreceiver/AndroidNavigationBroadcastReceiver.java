@@ -1,10 +1,13 @@
 package com.syrivel.infrastructure.android.broadcastreceiver;
 
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.syrivel.android.R;
 import com.syrivel.atouch.domain.smartaction.SmartAction;
@@ -102,7 +105,29 @@ public class AndroidNavigationBroadcastReceiver extends BroadcastReceiver {
             case "viewbooth": return factory.newViewBooth(parameter);
             case "addsessiontoagenda": return factory.newAddSessionToAgenda(parameter);
             case "help": return factory.newOpenHelp(parameter);
-            default: return factory.newDoNothingAction();
+            default: return newActivTouchAction(factory, uri);
         }
+    }
+
+    /** A verb naming an ActivTouch item fires it: the text after the first "/" is its main value, the query its parameters. */
+    private static SmartAction newActivTouchAction(SmartActionFactory factory, String uri) {
+        final Uri parsed = Uri.parse("activtouch:/" + uri);
+        String path = parsed.getPath().substring(1);
+        int slash = path.indexOf('/');
+        final ActivTouchItem item = ActivTouchItems.get(slash < 0 ? path : path.substring(0, slash));
+        if (item == null) {
+            return factory.newDoNothingAction();
+        }
+        final String mainValue = slash < 0 ? null : path.substring(slash + 1);
+        final Map<String, String> parameters = new LinkedHashMap<String, String>();
+        for (String name : parsed.getQueryParameterNames()) {
+            parameters.put(name, parsed.getQueryParameter(name));
+        }
+        return new SmartAction() {
+            @Override
+            public void execute(Context context) {
+                item.fire(context, mainValue, parameters);
+            }
+        };
     }
 }

@@ -1,6 +1,7 @@
 package com.syrivel.infrastructure.android.utils;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -11,26 +12,26 @@ public final class ActivTouchItems {
     private ActivTouchItems() {
     }
 
-    /** The item of the command, or null for an unknown command. */
+    /** The item of the command (any case), or null for an unknown command. */
     public static ActivTouchItem get(String command) {
-        switch (command) {
-            case "openMail": return ActivTouchItemFactory.createOpenMail();
-            case "openWeb": return ActivTouchItemFactory.createOpenWeb();
-            case "openPhone": return ActivTouchItemFactory.createOpenPhone();
-            case "openPage": return ActivTouchItemFactory.createOpenPage();
-            case "goToHome": return ActivTouchItemFactory.createGoToHome();
-            case "qrScan": return ActivTouchItemFactory.createQRScan();
-            case "searchGlobally": return ActivTouchItemFactory.createSearchGlobally();
-            case "addUserNote": return ActivTouchItemFactory.createAddUserNote();
-            case "addToShortList": return ActivTouchItemFactory.createAddToShortList();
-            case "openNote": return ActivTouchItemFactory.createOpenNote();
-            case "viewBooth": return ActivTouchItemFactory.createViewBooth();
-            case "mapSetPath": return ActivTouchItemFactory.createMapSetPath();
-            case "mapSetStart": return ActivTouchItemFactory.createMapSetStart();
-            case "mapSetEnd": return ActivTouchItemFactory.createMapSetEnd();
-            case "doLogin": return ActivTouchItemFactory.createDoLogin();
-            case "doLogout": return ActivTouchItemFactory.createDoLogout();
-            case "addAgendaAppointment": return ActivTouchItemFactory.createAddAgendaAppointment();
+        switch (command.toLowerCase(Locale.US)) {
+            case "openmail": return ActivTouchItemFactory.createOpenMail();
+            case "openweb": return ActivTouchItemFactory.createOpenWeb();
+            case "openphone": return ActivTouchItemFactory.createOpenPhone();
+            case "openpage": return ActivTouchItemFactory.createOpenPage();
+            case "gotohome": return ActivTouchItemFactory.createGoToHome();
+            case "qrscan": return ActivTouchItemFactory.createQRScan();
+            case "searchglobally": return ActivTouchItemFactory.createSearchGlobally();
+            case "addusernote": return ActivTouchItemFactory.createAddUserNote();
+            case "addtoshortlist": return ActivTouchItemFactory.createAddToShortList();
+            case "opennote": return ActivTouchItemFactory.createOpenNote();
+            case "viewbooth": return ActivTouchItemFactory.createViewBooth();
+            case "mapsetpath": return ActivTouchItemFactory.createMapSetPath();
+            case "mapsetstart": return ActivTouchItemFactory.createMapSetStart();
+            case "mapsetend": return ActivTouchItemFactory.createMapSetEnd();
+            case "dologin": return ActivTouchItemFactory.createDoLogin();
+            case "dologout": return ActivTouchItemFactory.createDoLogout();
+            case "addagendaappointment": return ActivTouchItemFactory.createAddAgendaAppointment();
             default: return null;
         }
     }

@@ -104,6 +104,7 @@ public class PageActivityTest {
         assertEquals("[image]   Welcome to the sample show\n"
                 + "[image] Map   [image] Sessions\n"
                 + "[image] [image] Notes   [image] Banners\n"
+                + "Scan a code\n"
                 + "Practical information\n"
                 + "Open daily from 9:00 to 18:00\n----\n"
                 + "Free Wi-Fi in both halls\n----\n"

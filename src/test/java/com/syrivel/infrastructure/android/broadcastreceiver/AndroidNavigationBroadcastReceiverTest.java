@@ -79,6 +79,18 @@ public class AndroidNavigationBroadcastReceiverTest {
     }
 
     @Test
+    public void aVerbNamingAnActivTouchItemFiresItWithItsValueAndQuery() {
+        Intent path = smartAction("MAPSETPATH?idStart=B-A1&idEnd=B-B3");
+        assertEquals("com.syrivel.infrastructure.android.activity.map.BoothSelectionActivity", path.getComponent().getClassName());
+        assertEquals("B-A1", path.getStringExtra("activ_touch_add_map_booth_start_id"));
+        assertEquals("B-B3", path.getStringExtra("activ_touch_add_map_booth_destination_id"));
+        Intent note = smartAction("addUserNote/exhibitor?id=3&content=Ask for prices");
+        assertEquals("exhibitor", note.getStringExtra("NOTE_TYPE"));
+        assertEquals("3", note.getStringExtra("ID"));
+        assertEquals("Ask for prices", note.getStringExtra("activ_touch_note_content"));
+    }
+
+    @Test
     public void webDialMailAndRouteStartTheirIntents() {
         assertEquals("http://www.example.com/a", smartAction("openWeb/www.example.com/a").getDataString());
         assertEquals("https://example.com", smartAction("OPENWEB/https://example.com").getDataString());

@@ -12,15 +12,20 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.syrivel.android.R;
+import com.syrivel.android.core.settings.SherpaPreferences;
 import com.syrivel.android.database.BoothDataProvider;
+import com.syrivel.android.geolocation.manual.DefaultGeolocationPosition;
 import com.syrivel.atouch.infrastructure.android.activity.AbstractActivity;
 import com.syrivel.common.util.StringUtil;
 import com.syrivel.domain.map.coordinate.MapPosition;
+import com.syrivel.domain.map.utils.MapPositionResolver;
 import com.syrivel.domain.wayfinding.ui.BoothSelectionDialogPresenter;
 import com.syrivel.domain.wayfinding.ui.IBoothSelectionDialogUI;
+import com.syrivel.infrastructure.android.smartaction.AndroidSmartActionFactory;
 import com.syrivel.infrastructure.android.view.ClearableEditText;
 import com.syrivel.infrastructure.android.view.ExhibitorListView;
 import com.syrivel.infrastructure.android.view.actionbar.TwoButtonActionBar;
+import com.syrivel.infrastructure.android.view.map.geolocation.MapGLGeolocationComponent;
 
 /**
  * Screen for picking the start and end booths of a route. It is the presenter's UI: the two boxes
@@ -176,6 +181,13 @@ public class BoothSelectionActivity extends AbstractActivity implements IBoothSe
         data.putExtra(START_BOOTH_NAME, getStartBoothBoxText());
         data.putExtra(END_BOOTH_NAME, getEndBoothBoxText());
         setResult(Activity.RESULT_OK, data);
+        // When no screen waits for the result (an ActivTouch item opened it), the walk is shown on the map.
+        if (getCallingActivity() == null) {
+            MapGLGeolocationComponent.storePosition(SherpaPreferences.open(this), new DefaultGeolocationPosition(
+                    new MapPositionResolver(this).newPositionFromBooth(boothForeignIDStart)));
+            startActivity(AndroidSmartActionFactory.newMapIntent(this)
+                    .putExtra(AndroidSmartActionFactory.ROUTE_TO_BOOTH, boothForeignIDEnd));
+        }
         finish();
     }
 

@@ -53,11 +53,16 @@ public class MapGLGeolocationComponent implements LocationRequestListener, Activ
 
     @Override
     public void onLocationSelected(GeolocationPosition position) {
+        storePosition(preferences, position);
+        eventBus.push(eventFactory.newUserPositionSelectedEvent(position));
+        eventBus.push(eventFactory.newUserPositionChangedEvent(position));
+    }
+
+    /** Stores the visitor's position, read back when a route starts from it. */
+    public static void storePosition(SherpaPreferences preferences, GeolocationPosition position) {
         preferences.storeFloat(COORDINATE_X_KEY, position.getX());
         preferences.storeFloat(COORDINATE_Y_KEY, position.getY());
         preferences.storeString(FLOORPLAN_KEY, position.getFloorplan());
-        eventBus.push(eventFactory.newUserPositionSelectedEvent(position));
-        eventBus.push(eventFactory.newUserPositionChangedEvent(position));
     }
 
     @Override
