@@ -211,8 +211,8 @@ public class MapActivity extends PageActivity implements ContextMenuRequestListe
     /**
      * Order matters: clear the old views; make a fresh bus with this activity and geolocation
      * plugged in; build the new views onto it; then push the restored objects before the load
-     * event, so components have them when loading. The old components are not plugged into the new
-     * bus and get no further events.
+     * event, so components have them when loading, and the stored position after it. The old
+     * components are not plugged into the new bus and get no further events.
      */
     private void switchMode(final MapComponentFactory componentFactory, final IBundle savedInstance,
             final Object lastNonConfigurationInstance) {
@@ -226,6 +226,7 @@ public class MapActivity extends PageActivity implements ContextMenuRequestListe
         }
 
         eventBus.push(eventFactory.newOnLoadEvent(savedInstance));
+        mapGLGeolocationComponent.pushStoredPosition();
     }
 
     private void initActionBar() {

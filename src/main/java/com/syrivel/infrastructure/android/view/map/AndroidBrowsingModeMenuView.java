@@ -4,12 +4,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import com.syrivel.android.R;
+import com.syrivel.common.event.Event;
 import com.syrivel.common.event.EventBus;
+import com.syrivel.domain.map.factory.LocateMeContextMenuCommandFactory;
 import com.syrivel.domain.map.factory.WayFindingContextMenuFactory;
 import com.syrivel.domain.map.presenter.BrowsingModeMenuPresenter;
 import com.syrivel.domain.map.view.BrowsingModeMenuView;
+import com.syrivel.domain.menu.ContextMenu;
+import com.syrivel.domain.menu.ContextMenuItemClickHandler;
 import com.syrivel.infrastructure.android.view.map.contextmenu.ContextMenuWrapper;
 import com.syrivel.infrastructure.android.view.map.factory.AndroidWayFindingContextMenuFactory;
+import com.syrivel.infrastructure.android.view.map.factory.LocateMeContextMenuFactoryImpl;
 import com.syrivel.infrastructure.android.view.map.factory.ViewEventFactory;
 
 /**
@@ -86,6 +91,29 @@ public class AndroidBrowsingModeMenuView extends LinearLayout implements Browsin
         return new AndroidWayFindingContextMenuFactory(this, eventBus, eventFactory, wrapper);
     }
 
+    public void addLocateMeAction() {
+        addAction(R.id.map_action_locate_me, R.string.map_action_locate_me);
+    }
+
+    /** Set my position asks where the visitor is; clear my position forgets it. */
+    private void showLocateMeMenu() {
+        ContextMenu<LocateMeContextMenuCommandFactory> menu = new LocateMeContextMenuFactoryImpl(this, eventBus,
+                eventFactory, wrapper).createToggleMoreClickContextMenu();
+        LocateMeContextMenuCommandFactory commands = menu.createContextMenuCommandFactory();
+        menu.executeCommand(commands.createAttachHandlerToRelocateCommand(pushing(eventFactory.createLocationRequestedEvent())));
+        menu.executeCommand(commands.createAttachHandlerToClearCommand(pushing(eventFactory.newUserPositionCanceledEvent())));
+        menu.show();
+    }
+
+    private ContextMenuItemClickHandler pushing(final Event<?> event) {
+        return new ContextMenuItemClickHandler() {
+            @Override
+            public void onItemClick() {
+                eventBus.push(event);
+            }
+        };
+    }
+
     private void addAction(int id, int label) {
         Button button = new Button(getContext());
         button.setId(id);
@@ -111,6 +139,9 @@ public class AndroidBrowsingModeMenuView extends LinearLayout implements Browsin
                 break;
             case R.id.map_action_switch_map:
                 presenter.onSwitchFloorplanButtonClicked();
+                break;
+            case R.id.map_action_locate_me:
+                showLocateMeMenu();
                 break;
             default:
                 presenter.onSmartRouteButtonClicked();

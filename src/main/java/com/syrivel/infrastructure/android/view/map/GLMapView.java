@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -28,14 +29,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * Stand-in for the OpenGL floorplan renderer, which is not rebuilt. It keeps the state the map
  * asks of it (floorplan, centre, selected booth, drawn shapes, visible meta point types),
  * reports floorplan loads and taps to its presenter, and draws a plain background with the booths
- * and shapes as lines and dots, at scale 1 from the floorplan's top left corner.
+ * and shapes as lines and dots, at scale 1 from the floorplan's top left corner. A shape belongs to
+ * the floorplan loaded when it was drawn and shows only while that floorplan is loaded.
  */
 public class GLMapView extends View implements MapView, MetapointVisibilityListener {
 
@@ -45,7 +49,7 @@ public class GLMapView extends View implements MapView, MetapointVisibilityListe
 
     private final MapViewPresenter presenter;
     private final IBoothDataProvider boothProvider;
-    private final List<Shape> shapes = new ArrayList<Shape>();
+    private final Map<Shape, String> shapes = new LinkedHashMap<Shape, String>();
     private final Set<Short> visibleMetapointTypes = new HashSet<Short>();
     private final Paint paint = new Paint();
     private HashMap<String, List<Booth>> boothsByFloorplan = new HashMap<String, List<Booth>>();
@@ -155,9 +159,7 @@ public class GLMapView extends View implements MapView, MetapointVisibilityListe
     }
 
     public void addShape(Shape shape) {
-        if (!shapes.contains(shape)) {
-            shapes.add(shape);
-        }
+        shapes.put(shape, floorplan);
         invalidate();
     }
 
@@ -167,7 +169,13 @@ public class GLMapView extends View implements MapView, MetapointVisibilityListe
     }
 
     public List<Shape> getShapes() {
-        return shapes;
+        List<Shape> shown = new ArrayList<Shape>();
+        for (Map.Entry<Shape, String> shape : shapes.entrySet()) {
+            if (TextUtils.equals(shape.getValue(), floorplan)) {
+                shown.add(shape.getKey());
+            }
+        }
+        return shown;
     }
 
     public String getFloorplan() {
@@ -211,7 +219,7 @@ public class GLMapView extends View implements MapView, MetapointVisibilityListe
             canvas.drawRect(booth.getX() - booth.getWidth() / 2, booth.getY() - booth.getHeight() / 2,
                     booth.getX() + booth.getWidth() / 2, booth.getY() + booth.getHeight() / 2, paint);
         }
-        for (Shape shape : shapes) {
+        for (Shape shape : getShapes()) {
             if (shape instanceof GLMapViewShape) {
                 ((GLMapViewShape) shape).drawOn(canvas, paint);
             }

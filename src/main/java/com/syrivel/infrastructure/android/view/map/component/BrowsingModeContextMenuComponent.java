@@ -18,6 +18,7 @@ import com.syrivel.domain.map.event.OnLoadStateEvent;
 import com.syrivel.domain.map.event.OnLocationSelectedEvent;
 import com.syrivel.domain.map.event.OnSaveStateEvent;
 import com.syrivel.domain.map.event.OnUserPositionChangedEvent;
+import com.syrivel.domain.map.event.OnUserPositionSelectionCanceled;
 import com.syrivel.domain.map.factory.MapDataProviderFactory;
 import com.syrivel.domain.map.factory.MapViewBoothContextMenuCommandFactory;
 import com.syrivel.domain.map.factory.MapViewContextMenuFactory;
@@ -25,6 +26,7 @@ import com.syrivel.domain.map.factory.MapViewExhibitorContextMenuCommandFactory;
 import com.syrivel.domain.map.listener.BoothClickedListener;
 import com.syrivel.domain.map.listener.BoothSelectedListener;
 import com.syrivel.domain.map.listener.LocationSelectedListener;
+import com.syrivel.domain.map.listener.OnUserPositionSelectionCanceledListener;
 import com.syrivel.domain.map.listener.SaveRestoreStateListener;
 import com.syrivel.domain.map.listener.UserPositionChangedEventListener;
 import com.syrivel.domain.map.provider.ExhibitorProvider;
@@ -48,7 +50,8 @@ public class BrowsingModeContextMenuComponent implements BoothClickedListener,
                                                          UserPositionChangedEventListener,
                                                          LocationSelectedListener,
                                                          BoothSelectedListener,
-                                                         SaveRestoreStateListener {
+                                                         SaveRestoreStateListener,
+                                                         OnUserPositionSelectionCanceledListener {
 
     /**
      * Bundle key for the selected booth. It is saved in onSave and read back in onLoad.
@@ -290,6 +293,7 @@ public class BrowsingModeContextMenuComponent implements BoothClickedListener,
         eventBus.register(OnBoothSelectionClearedEvent.class, this);
         eventBus.register(OnLoadStateEvent.class, this);
         eventBus.register(OnSaveStateEvent.class, this);
+        eventBus.register(OnUserPositionSelectionCanceled.class, this);
         // Events pushed by menu handlers go to the bus that was registered here.
         this.eventBus = eventBus;
     }
@@ -297,6 +301,11 @@ public class BrowsingModeContextMenuComponent implements BoothClickedListener,
     @Override
     public void onUserPositionChanged(GeolocationPosition coord) {
         currentUserPosition = MapPosition.newPosition(coord);
+    }
+
+    @Override
+    public void onUserPositionSelectionCanceled() {
+        currentUserPosition = MapPosition.newNullPosition();
     }
 
     @Override

@@ -98,6 +98,7 @@ public class MapModeFactory {
         eventBus.plug(menuPresenter);
         eventBus.plug(new WayFindingComponent(eventFactory, newPathResolver(new MapPositionResolver(context))));
         menuPresenter.onBuildMenu();
+        menuView.addLocateMeAction();
     }
 
     private void buildRouteMode(MapViewContainer container, EventBus eventBus) {

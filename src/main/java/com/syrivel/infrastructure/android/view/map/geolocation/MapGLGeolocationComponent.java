@@ -1,12 +1,16 @@
 package com.syrivel.infrastructure.android.view.map.geolocation;
 
 import com.syrivel.android.core.settings.SherpaPreferences;
+import com.syrivel.android.geolocation.manual.DefaultGeolocationPosition;
 import com.syrivel.atouch.domain.geolocalization.GeolocationPosition;
 import com.syrivel.atouch.domain.geolocalization.GeolocationService;
 import com.syrivel.atouch.domain.geolocalization.GeolocationServiceListener;
 import com.syrivel.common.event.EventBus;
+import com.syrivel.domain.map.coordinate.MapPosition;
+import com.syrivel.domain.map.event.OnUserPositionSelectionCanceled;
 import com.syrivel.domain.map.factory.OnLocationRequestedEvent;
 import com.syrivel.domain.map.listener.LocationRequestListener;
+import com.syrivel.domain.map.listener.OnUserPositionSelectionCanceledListener;
 import com.syrivel.infrastructure.android.view.map.event.OnActivityPauseEvent;
 import com.syrivel.infrastructure.android.view.map.event.OnActivityResumeEvent;
 import com.syrivel.infrastructure.android.view.map.factory.ViewEventFactory;
@@ -14,10 +18,10 @@ import com.syrivel.infrastructure.android.view.map.listener.ActivityLifecycleLis
 
 /**
  * Asks the geolocation service for the visitor's position when the map requests it, stores the
- * answer and tells the map's current mode.
+ * answer and tells the map's current mode; a newly built mode starts from the stored answer.
  */
 public class MapGLGeolocationComponent implements LocationRequestListener, ActivityLifecycleListener,
-        GeolocationServiceListener {
+        GeolocationServiceListener, OnUserPositionSelectionCanceledListener {
 
     public static final String COORDINATE_X_KEY = "GEOLOCATION_COORDINATE_X";
     public static final String COORDINATE_Y_KEY = "GEOLOCATION_COORDINATE_Y";
@@ -43,7 +47,21 @@ public class MapGLGeolocationComponent implements LocationRequestListener, Activ
         eventBus.register(OnLocationRequestedEvent.class, this);
         eventBus.register(OnActivityPauseEvent.class, this);
         eventBus.register(OnActivityResumeEvent.class, this);
+        eventBus.register(OnUserPositionSelectionCanceled.class, this);
         this.eventBus = eventBus;
+    }
+
+    public void pushStoredPosition() {
+        String floorplan = preferences.getString(FLOORPLAN_KEY);
+        if (floorplan.length() > 0) {
+            eventBus.push(eventFactory.newUserPositionChangedEvent(new DefaultGeolocationPosition(MapPosition.newPosition(
+                    preferences.getFloat(COORDINATE_X_KEY), preferences.getFloat(COORDINATE_Y_KEY), floorplan))));
+        }
+    }
+
+    @Override
+    public void onUserPositionSelectionCanceled() {
+        preferences.storeString(FLOORPLAN_KEY, "");
     }
 
     @Override
