@@ -10,7 +10,9 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,8 @@ import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
 import com.syrivel.infrastructure.android.utils.ActivTouchItems;
 import com.syrivel.infrastructure.android.utils.ActivTouchItemFactory;
+import com.syrivel.infrastructure.android.view.ViewSearch;
+import com.syrivel.infrastructure.android.view.search.SearchViewItem;
 import com.syrivel.stubs.SampleShow;
 import com.syrivel.stubs.StartApp;
 
@@ -46,12 +50,28 @@ public class NavigationReceptorsTest {
                 .contains("Building better booths"));
     }
 
+    private Activity clickThenOpen(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(PageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private Activity searchThenOpenSessions(String query, int sessions) {
+        Activity search = Robolectric.buildActivity(SearchActivity.class, ActivTouchItems.get("searchGlobally")
+                .buildIntent(app, null, null).putExtra(SearchManager.QUERY, query)).setup().get();
+        assertEquals("Sessions (" + sessions + ")\nNotes (0)\n", content(search));
+        return clickThenOpen(ViewSearch.find(search.getWindow().getDecorView(), SearchViewItem.class));
+    }
+
     @Test
-    public void searchPageItemsCountTheMatchesOfTheQuery() throws Exception {
+    public void searchEntryListsTheMatchingRowsThatOpenTheirDetail() throws Exception {
         SampleShow.install(app);
-        Intent search = ActivTouchItems.get("searchGlobally").buildIntent(app, null, null)
-                .putExtra(SearchManager.QUERY, "dr");
-        assertEquals("Exhibitors (1)\nSessions (1)\n", content(Robolectric.buildActivity(SearchActivity.class, search).setup().get()));
+        Activity sessions = searchThenOpenSessions("auto", 1);
+        ListView list = ViewSearch.find(sessions.getWindow().getDecorView(), ListView.class);
+        assertEquals(1, list.getChildCount());
+        assertTrue(content(sessions).startsWith("Automation today"));
+        assertTrue(content(clickThenOpen(list.getChildAt(0).findViewById(R.id.datalist_item_frame))).contains("Robots on the floor"));
+        assertEquals(0, ViewSearch.find(searchThenOpenSessions("zzz", 0).getWindow().getDecorView(), ListView.class).getChildCount());
     }
 
     @Test

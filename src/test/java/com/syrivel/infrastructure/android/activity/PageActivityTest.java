@@ -163,7 +163,7 @@ public class PageActivityTest {
             {"<n type=\"list\"/>", CustomListView.class}, {"<n type=\"searchResult\"/>", CustomListView.class},
             {"<n type=\"text\"/>", ListItemView.class}, {"<n type=\"image\"/>", ListItemView.class},
             {"<n type=\"map\"/>", AppDriverMapView.class},
-            {"<n type=\"promoTextBanner\" targetRef=\"searchResultExhibitorMenu\"/>", SearchViewItem.class},
+            {"<n type=\"promoTextBanner\" targetRef=\"searchResultSessionMenu\"/>", SearchViewItem.class},
         };
         for (Object[] kind : kinds) {
             assertSame((String) kind[0], kind[1], factory.newItem(app, node((String) kind[0])).getClass());

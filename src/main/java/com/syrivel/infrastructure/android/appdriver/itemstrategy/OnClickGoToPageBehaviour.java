@@ -1,6 +1,7 @@
 package com.syrivel.infrastructure.android.appdriver.itemstrategy;
 
-import android.content.Context;
+import android.app.Activity;
+import android.app.SearchManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,7 +11,8 @@ import com.syrivel.infrastructure.android.activity.PageActivity;
 import com.syrivel.infrastructure.plist.XMLNode;
 
 /**
- * A tap on the view of a node with a "targetRef" opens that page.
+ * A tap on the view of a node with a "targetRef" opens that page, with the current page's search
+ * query.
  */
 public class OnClickGoToPageBehaviour implements IViewBehavior<View> {
 
@@ -21,9 +23,9 @@ public class OnClickGoToPageBehaviour implements IViewBehavior<View> {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Context context = v.getContext();
-                    context.startActivity(new Intent(context, PageActivity.class)
-                            .putExtra(PageActivity.PAGE_KEY, targetRef));
+                    Activity page = (Activity) v.getContext();
+                    page.startActivity(new Intent(page, PageActivity.class).putExtra(PageActivity.PAGE_KEY, targetRef)
+                            .putExtra(SearchManager.QUERY, page.getIntent().getStringExtra(SearchManager.QUERY)));
                 }
             });
         }

@@ -19,13 +19,14 @@ import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 import com.syrivel.infrastructure.plist.XMLNode;
 
 /**
- * One search result entry: the node's "title" and how many entities match the search query. The
- * entity's table is named between "searchResult" and "Menu" in the node's "targetRef".
+ * One search result entry: the node's "title" and how many rows of "sql_req_search_<type>_list"
+ * match the search query. The type is named between "searchResult" and "Menu" in the node's
+ * "targetRef".
  */
 public class SearchViewItem extends TextView implements IView<View>, IntentExtrasAware {
 
     private final String title;
-    private final String table;
+    private final int searchSqlResId;
 
     public SearchViewItem(Context context, XMLNode node) {
         super(context);
@@ -33,8 +34,9 @@ public class SearchViewItem extends TextView implements IView<View>, IntentExtra
         setPadding(padding, padding, padding, padding);
         title = node.getAttribute("title");
         String targetRef = node.getAttribute("targetRef");
-        table = targetRef.substring("searchResult".length(), targetRef.length() - "Menu".length())
+        String type = targetRef.substring("searchResult".length(), targetRef.length() - "Menu".length())
                 .toLowerCase(Locale.US);
+        searchSqlResId = getResources().getIdentifier("sql_req_search_" + type + "_list", "string", context.getPackageName());
         setText(title);
     }
 
@@ -42,7 +44,7 @@ public class SearchViewItem extends TextView implements IView<View>, IntentExtra
     public void setIntentExtras(Bundle extras) {
         String query = extras.getString(SearchManager.QUERY);
         Cursor cursor = SQLiteQueryFactory.buildShowDataCursor(getContext(),
-                "SELECT COUNT(*) FROM " + table + " WHERE name LIKE ?", new String[] {"%" + (query == null ? "" : query) + "%"});
+                "SELECT COUNT(*) FROM (" + getContext().getString(searchSqlResId) + ")", new String[] {"%" + (query == null ? "" : query) + "%"});
         try {
             cursor.moveToFirst();
             setText(getContext().getString(R.string.page_search_result, title, cursor.getInt(0)));
