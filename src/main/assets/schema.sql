@@ -17,3 +17,9 @@ CREATE TABLE user_note (id INTEGER PRIMARY KEY AUTOINCREMENT, sherpa_key TEXT NO
 CREATE TABLE promo (promo_slot_id TEXT NOT NULL, exhibitor_id TEXT, purchased_promo_id TEXT NOT NULL, smart_action TEXT, kind TEXT NOT NULL);
 CREATE TABLE category_promo_slot (category_id TEXT NOT NULL, promo_slot_code TEXT NOT NULL);
 CREATE TABLE promo_image (purchased_promo_id TEXT NOT NULL, image_path TEXT NOT NULL, width INTEGER NOT NULL);
+CREATE TABLE product (id INTEGER PRIMARY KEY, name TEXT NOT NULL, description TEXT);
+CREATE TABLE article (id INTEGER PRIMARY KEY, name TEXT NOT NULL, description TEXT);
+CREATE TABLE speaker (id INTEGER PRIMARY KEY, name TEXT NOT NULL, description TEXT);
+CREATE TABLE handout (id INTEGER PRIMARY KEY, name TEXT NOT NULL, description TEXT);
+CREATE TABLE show_special (id INTEGER PRIMARY KEY, name TEXT NOT NULL, description TEXT);
+CREATE VIEW appointment AS SELECT a.id, CASE a.type WHEN '1' THEN 'Exhibitor' WHEN '2' THEN 'Appointment request' WHEN '3' THEN 'Session' ELSE 'Appointment' END AS kind, COALESCE(s.name, e.name) AS name, COALESCE(a.date, strftime('%Y-%m-%d %H:%M', s.start_date / 1000, 'unixepoch', 'localtime')) AS date FROM agenda_appointment a LEFT JOIN session s ON a.type = '3' AND s.id = a.target_id LEFT JOIN exhibitor e ON a.type IN ('1', '2') AND e.id = a.target_id;

@@ -7,7 +7,8 @@ import java.util.Locale;
  */
 public enum DataTypeEnum {
     SESSION,
-    NOTE;
+    NOTE,
+    AGENDA;
 
     /** The key of the type in smart actions and the factory register, e.g. "session". */
     @Override

@@ -13,6 +13,7 @@ import com.syrivel.android.login.janrainlogin.JalnoZaLoginProviderFactory;
 import com.syrivel.android.login.janrainlogin.JalnozaLoginResultWriter;
 import com.syrivel.android.statistics.infrastructure.decorator.smartaction.StatisticsSmartActions;
 import com.syrivel.android.uicomponents.banner.parsing.BannerViews;
+import com.syrivel.android.uicomponents.cells.ui.agenda.AgendaListAdapterFactory;
 import com.syrivel.android.uicomponents.cells.ui.note.NoteListAdapterFactory;
 import com.syrivel.android.uicomponents.cells.ui.session.SessionListAdapterFactory;
 import com.syrivel.atouch.domain.login.LoginProvider;
@@ -48,6 +49,7 @@ public class ATouchApplication extends Application {
         LoginValidationService.start(this);
         new SessionListAdapterFactory().register(listAdapterFactoryRegister);
         new NoteListAdapterFactory().register(listAdapterFactoryRegister);
+        new AgendaListAdapterFactory().register(listAdapterFactoryRegister);
         viewFactoryDecorators.add(new BannerViews());
     }
 

@@ -17,6 +17,7 @@ import com.syrivel.infrastructure.android.smartaction.AndroidSmartActionFactory;
 import com.syrivel.infrastructure.android.smartaction.VisitorData;
 import com.syrivel.infrastructure.android.utils.ActivTouchItem;
 import com.syrivel.infrastructure.android.utils.ActivTouchItems;
+import com.syrivel.infrastructure.android.view.data.DataType;
 
 /**
  * Carries out smart actions, page requests and the ActivTouch commands sent to it.
@@ -57,7 +58,7 @@ public class AndroidNavigationBroadcastReceiver extends BroadcastReceiver {
                     intent.getStringExtra("activ_touch_request_info_date"));
         } else if ((PREFIX + "VIEW_APPOINTMENT").equals(action)) {
             AndroidSmartActionFactory.openPage(context, R.string.appointment_page_id,
-                    intent.getStringExtra("EVENT_ID"), null);
+                    intent.getStringExtra("EVENT_ID"), DataType.APPOINTMENT);
         } else if ((PREFIX + "VIEW_AGENDA").equals(action)) {
             AndroidSmartActionFactory.openPage(context, R.string.agenda_page_id, null, null);
         }

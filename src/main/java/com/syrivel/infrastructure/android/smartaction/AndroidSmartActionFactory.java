@@ -275,8 +275,15 @@ public class AndroidSmartActionFactory implements SmartActionFactory {
         return fire(ActivTouchItems.get(command), mainValue, parameters);
     }
 
-    private static SmartAction withId(ActivTouchItem item, String id) {
-        return fire(item, null, "id", id);
+    /** The id goes straight under targetParameterValue: the session item maps no "id" parameter. */
+    private static SmartAction withId(final ActivTouchItem item, final String id) {
+        return new SmartAction() {
+            @Override
+            public void execute(Context context) {
+                item.fire(context, item.buildIntent(context, null, null)
+                        .putExtra(NavigationIntentFactory.TARGET_PARAMETER_VALUE, id));
+            }
+        };
     }
 
     private static SmartAction fire(final ActivTouchItem item, final String mainValue, final String... parameters) {

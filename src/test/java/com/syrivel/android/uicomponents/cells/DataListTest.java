@@ -21,8 +21,11 @@ import com.syrivel.android.uicomponents.R;
 import com.syrivel.infrastructure.android.activity.PageActivity;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
+import com.syrivel.infrastructure.android.utils.ActivTouchItemFactory;
+import com.syrivel.infrastructure.android.utils.ActivTouchItems;
 import com.syrivel.infrastructure.android.view.ViewSearch;
 import com.syrivel.stubs.SampleShow;
+import com.syrivel.stubs.StartApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,5 +135,22 @@ public class DataListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getChildCount());
         assertEquals("Drones in retail", title(list, 0));
+    }
+
+    @Test
+    public void agendaListsTheVisitorsRowsAndAppointmentPageShowsOne() {
+        for (String uri : new String[] {"addsessiontoagenda/42", "addexhibitortoagenda/5", "requestappointment/6"}) {
+            app.sendBroadcast(NavigationIntentFactory.newSmartActionIntent(uri, app));
+        }
+        ActivTouchItemFactory.createViewAgenda().fire(app, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        String agenda = StartApp.describe(list(Robolectric.buildActivity(PageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()));
+        assertTrue(agenda, agenda.matches("Building better booths Session \\d{4}-\\d\\d-\\d\\d \\d\\d:00\n"
+                + "Echo Audio Exhibitor\nFalcon Drones Appointment request\n"));
+
+        ActivTouchItemFactory.createViewAgendaAppointment().fire(app, null, ActivTouchItems.parameters("id", "2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        PageActivity appointment = Robolectric.buildActivity(PageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("Exhibitor\nEcho Audio\n", StartApp.describe(appointment.findViewById(android.R.id.content)));
     }
 }

@@ -23,11 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
+import com.syrivel.android.R;
 import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.core.utils.file.FileUtils;
 import com.syrivel.atouch.infrastructure.android.ATouchApplication;
@@ -39,6 +42,7 @@ import com.syrivel.domain.event.OnPauseEventListener;
 import com.syrivel.domain.event.OnResumeEventListener;
 import com.syrivel.infrastructure.android.appdriver.AndroidViewFactoryListener;
 import com.syrivel.infrastructure.android.appdriver.AndroidViewProvider;
+import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
 import com.syrivel.infrastructure.android.view.GridView;
 import com.syrivel.infrastructure.android.view.ItemsGroup;
@@ -240,5 +244,19 @@ public class PageActivityTest {
     public void missingPageClosesTheScreen() throws Exception {
         assertTrue(open("nosuchpage", null).get().isFinishing());
         assertFalse(open(null, null).get().isFinishing());
+    }
+
+    @Test
+    public void productDetailShowsTheProductAndItsStarShortlistsIt() throws Exception {
+        app.sendBroadcast(NavigationIntentFactory.newSmartActionIntent("productdetail/3", app));
+        shadowOf(Looper.getMainLooper()).idle();
+        PageActivity product = Robolectric.buildActivity(PageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(shows(product).startsWith("Studio monitor\nNear-field speaker by Echo Audio\n"));
+
+        new PreferencesLoginDataProvider(app).markAsLogged();
+        find(product.getWindow().getDecorView(), app.getString(R.string.page_favorite_off)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, DatabaseUtils.queryNumEntries(SQLiteQueryFactory.openShowDatabase(app), "shortlist",
+                "target_type = 'product' AND target_id = '3'"));
     }
 }

@@ -10,5 +10,6 @@ public enum DataType {
     ARTICLE,
     SPEAKER,
     HANDOUT,
-    SHOW_SPECIAL
+    SHOW_SPECIAL,
+    APPOINTMENT
 }
