@@ -188,15 +188,15 @@ public class JalnoZaLoginTest {
     }
 
     @Test
-    public void logoutKeepsAccessToTheStoredTypeOnly() throws Exception {
+    public void accessGoesToTheStoredTypeUntilLogout() throws Exception {
         new PreferencesLoginDataProvider(host).markAsLogged();
         ATouchApplication.createLoginResultWriter(host).write(host, new JSONObject("{\"user\":{\"backingType\":\"visitor\"}}"));
-        assertTrue(provider.isLogged());
-
-        provider.logout();
-        assertFalse(provider.isLogged());
         assertTrue(provider.canAccess(new String[]{"visitor"}));
         assertFalse(provider.canAccess(new String[]{"exhibitor"}));
         assertFalse(provider.canAccess(null));
+
+        provider.logout();
+        assertFalse(provider.isLogged());
+        assertFalse(provider.canAccess(new String[]{"visitor"}));
     }
 }

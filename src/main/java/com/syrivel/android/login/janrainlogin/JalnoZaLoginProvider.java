@@ -107,13 +107,13 @@ public class JalnoZaLoginProvider implements LoginProvider {
     }
 
     /**
-     * Access needs the stored user type to appear in the requirement list; a null list always
-     * denies.
+     * Access needs a signed-in user whose stored type appears in the requirement list; a null list
+     * always denies.
      */
     @Override
     public boolean canAccess(String[] profileRequirement) {
         String userType = dataProvider.readExtra(USER_TYPE_SAVED_KEY);
 
-        return ArrayUtils.contains(profileRequirement, userType);
+        return isLogged() && ArrayUtils.contains(profileRequirement, userType);
     }
 }

@@ -9,7 +9,8 @@ import com.syrivel.infrastructure.android.activity.map.WayFindingDialog;
 
 /**
  * Form logic for choosing a start and an end booth. A list pick fills the active box; find path
- * checks both booths, hands their positions to the listener when there is one, and closes the UI.
+ * checks both booths (each set only while its box still shows the name it was set with), hands
+ * their positions to the listener when there is one, and closes the UI.
  */
 public class BoothSelectionDialogPresenter {
 
@@ -27,6 +28,8 @@ public class BoothSelectionDialogPresenter {
     private boolean endBoxActive;
     private String startId;
     private String endId;
+    private String startText;
+    private String endText;
     private boolean startIsUserPosition;
 
     public BoothSelectionDialogPresenter(IBoothSelectionDialogUI ui, IExhibitorListProvider list,
@@ -39,11 +42,13 @@ public class BoothSelectionDialogPresenter {
 
     public void setStartBoothForeignID(String boothForeignID) {
         startId = boothForeignID;
+        startText = ui.getStartBoothBoxText();
         startIsUserPosition = false;
     }
 
     public void setEndBoothForeignID(String boothForeignID) {
         endId = boothForeignID;
+        endText = ui.getEndBoothBoxText();
     }
 
     public void onStartBoothBoxClick() {
@@ -58,14 +63,14 @@ public class BoothSelectionDialogPresenter {
 
     public void onExhibitorListItemClick(String exhibitorName, String boothNumber, String boothForeignObjectId) {
         if (endBoxActive) {
-            endId = boothForeignObjectId;
             ui.setEndBoothBoxText(exhibitorName, boothForeignObjectId);
+            setEndBoothForeignID(boothForeignObjectId);
             if (!startIsUserPosition && !StringUtil.isNotNullAndNotEmpty(startId)) {
                 ui.selectStartBoothBox();
             }
         } else {
-            setStartBoothForeignID(boothForeignObjectId);
             ui.setStartBoothBoxText(exhibitorName, boothForeignObjectId);
+            setStartBoothForeignID(boothForeignObjectId);
             ui.selectEndBoothBox();
         }
     }
@@ -81,12 +86,14 @@ public class BoothSelectionDialogPresenter {
         startIsUserPosition = true;
         startId = resolver.boothForeignIDFromLocation(ui.getLastUserPosition());
         ui.setStartBoothBoxText(MY_POSITION_LABEL, startId);
+        startText = MY_POSITION_LABEL;
     }
 
     public void onFindPathButtonClick() {
-        boolean startSet = startIsUserPosition ? ui.userPositionAvailable()
-                : StringUtil.isNotNullAndNotEmpty(startId) && StringUtil.isNotNullAndNotEmpty(ui.getStartBoothBoxText());
-        boolean endSet = StringUtil.isNotNullAndNotEmpty(endId) && StringUtil.isNotNullAndNotEmpty(ui.getEndBoothBoxText());
+        boolean startSet = ui.getStartBoothBoxText().equals(startText) && (startIsUserPosition ? ui.userPositionAvailable()
+                : StringUtil.isNotNullAndNotEmpty(startId) && StringUtil.isNotNullAndNotEmpty(startText));
+        boolean endSet = ui.getEndBoothBoxText().equals(endText)
+                && StringUtil.isNotNullAndNotEmpty(endId) && StringUtil.isNotNullAndNotEmpty(endText);
         if (!startSet || !endSet) {
             ui.displayBoothNotSetErrorMessage();
             return;
@@ -116,12 +123,12 @@ public class BoothSelectionDialogPresenter {
                 startFromUserPosition();
             }
         } else if (bundle.containKey(START_ID)) {
+            ui.setStartBoothBoxText(bundle.getString(START_TEXT), bundle.getString(START_ID));
             setStartBoothForeignID(bundle.getString(START_ID));
-            ui.setStartBoothBoxText(bundle.getString(START_TEXT), startId);
         }
         if (bundle.containKey(END_ID)) {
-            endId = bundle.getString(END_ID);
-            ui.setEndBoothBoxText(bundle.getString(END_TEXT), endId);
+            ui.setEndBoothBoxText(bundle.getString(END_TEXT), bundle.getString(END_ID));
+            setEndBoothForeignID(bundle.getString(END_ID));
         }
     }
 }

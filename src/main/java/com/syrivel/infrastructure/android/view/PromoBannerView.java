@@ -128,12 +128,14 @@ public class PromoBannerView extends RotativeHeaderView implements IView<View>,O
 	@Override
 	public void onResume() {
 		// timeWhenViewHasBeenLoaded is 0 until the first reload. After a reload the banners are
-		// rebuilt and animationStarted is reset so the current image gets loaded.
+		// rebuilt, the shown one is counted as viewed, and animationStarted is reset so the
+		// current image gets loaded.
 		if (FileUtils.hasReleaseFolderBeenModifiedSince(getContext(), timeWhenViewHasBeenLoaded)) {
 			removeAllBanner();
 			loadBanners(getContext());
 			timeWhenViewHasBeenLoaded = System.currentTimeMillis();
 			animationStarted = false;			
+			sendStatistics(getChildAt(getDisplayedChild()));
 		}		
 
 		// Until an animation starts, onAnimationStart has not loaded the shown banner's image, so

@@ -54,7 +54,10 @@ public class PromoBannerViewTest {
                 new Intent().putExtra("PAGE_KEY", "banners")).setup();
         PromoBannerView banner = ViewSearch.find(page.get().getWindow().getDecorView(), PromoBannerView.class);
         assertEquals("[P101, P102]", promos(banner).toString());
-        for (int i = 0; i < banner.getChildCount(); i++) {
+        String shown = ((ShowHeaderView) banner.getCurrentView()).getPurchasedPromoID();
+        page.pause().resume();
+        assertEquals("[VIEW_BANNER banners " + shown + "]", stats());
+        for (int i = 1; i < banner.getChildCount(); i++) {
             banner.setDisplayedChild(i);
             banner.getCurrentView().startAnimation(banner.getInAnimation());
             shadowOf(Looper.getMainLooper()).idle();

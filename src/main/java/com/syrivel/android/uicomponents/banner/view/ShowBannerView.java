@@ -17,7 +17,7 @@ import com.squareup.otto.Subscribe;
 class ShowBannerView extends AdapterViewFlipper {
 
     private ShowBannerView(Context context, ShowBannerAdapter adapter) {
-        super(context);
+        super(context, null, 0, R.style.ShowBanner);
         setFlipInterval(context.getResources().getInteger(R.integer.show_banner_flip_interval));
         setAdapter(adapter);
     }

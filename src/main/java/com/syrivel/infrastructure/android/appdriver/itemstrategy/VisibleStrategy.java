@@ -12,9 +12,13 @@ public class VisibleStrategy implements IViewBehavior<View> {
 
     @Override
     public void apply(View view, XMLNode node) {
-        String visible = node.getAttribute("visible");
-        if ("false".equalsIgnoreCase(visible) || "no".equalsIgnoreCase(visible) || "0".equals(visible)) {
+        if (hides(node)) {
             view.setVisibility(View.GONE);
         }
+    }
+
+    static boolean hides(XMLNode node) {
+        String visible = node.getAttribute("visible");
+        return "false".equalsIgnoreCase(visible) || "no".equalsIgnoreCase(visible) || "0".equals(visible);
     }
 }

@@ -49,6 +49,10 @@ public class ShowBannerViewTest {
         assertFalse(banner.isFlipping());
         page.resume();
         assertTrue(banner.isFlipping());
+        banner.showNext();
+        assertEquals(1, banner.getDisplayedChild());
+        banner.showNext();
+        assertEquals(0, banner.getDisplayedChild());
         assertEquals("openPage/home", tap(banner));
     }
 

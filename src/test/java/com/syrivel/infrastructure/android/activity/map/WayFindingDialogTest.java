@@ -64,6 +64,11 @@ public class WayFindingDialogTest {
         BoothListSupport.click(list, "Acme Robotics");
         BoothListSupport.names(list, 8);
         BoothListSupport.click(list, "Echo Audio");
+        EditText destination = (EditText) dialog.findViewById(R.id.booth_destination_selection_box);
+        destination.setText("Echo");
+        findPath(dialog);
+        assertEquals(activity.getString(R.string.map_wayfinding_error_booth_not_set), ShadowToast.getTextOfLatestToast());
+        destination.setText("Echo Audio");
         findPath(dialog);
 
         assertEquals(MapPosition.newPosition(150, 100, "hall1"), route[0]);
