@@ -10,11 +10,13 @@ import com.syrivel.domain.map.dialog.StateDialog;
 import com.syrivel.domain.map.dialog.result.SearchLocationDialogResultHandler;
 import com.syrivel.domain.map.event.EventFactory;
 import com.syrivel.domain.map.event.OnUserPositionChangedEvent;
+import com.syrivel.domain.map.event.OnUserPositionSelectionCanceled;
 import com.syrivel.domain.map.event.OnWayFindingClearedEvent;
 import com.syrivel.domain.map.event.OnWayFindingCreatedEvent;
 import com.syrivel.domain.map.event.OnWayFindingRestoredEvent;
 import com.syrivel.domain.map.factory.WayFindingContextMenuCommandFactory;
 import com.syrivel.domain.map.factory.WayFindingContextMenuFactory;
+import com.syrivel.domain.map.listener.OnUserPositionSelectionCanceledListener;
 import com.syrivel.domain.map.listener.UserPositionChangedEventListener;
 import com.syrivel.domain.map.listener.WayFindingListener;
 import com.syrivel.domain.map.location.IMapLocation;
@@ -35,7 +37,7 @@ import com.syrivel.infrastructure.android.activity.map.WayFindingDialog;
  * the last user position, and these decide what the way-finding button does.
  */
 public class BrowsingModeMenuPresenter
-        implements WayFindingListener, UserPositionChangedEventListener {
+        implements WayFindingListener, UserPositionChangedEventListener, OnUserPositionSelectionCanceledListener {
 
     /**
      * Key for the way-finding dialog state in persistent storage. It is written on each route
@@ -56,8 +58,8 @@ public class BrowsingModeMenuPresenter
      */
     private boolean wayFindingExist = false;
     /**
-     * Stays null until the first position event. It is handed as is to each new way-finding
-     * dialog.
+     * Stays null until the first position event, and again once the position is cleared. It is
+     * handed as is to each new way-finding dialog.
      */
     private MapPosition lastUserPosition;
 
@@ -270,6 +272,7 @@ public class BrowsingModeMenuPresenter
         eventBus.register(OnWayFindingClearedEvent.class, this);
         eventBus.register(OnUserPositionChangedEvent.class, this);
         eventBus.register(OnWayFindingRestoredEvent.class, this);
+        eventBus.register(OnUserPositionSelectionCanceled.class, this);
     }
 
     @Override
@@ -277,5 +280,10 @@ public class BrowsingModeMenuPresenter
         // Only the latest position is kept. It reaches the next dialog created, not one already
         // open.
         this.lastUserPosition = MapPosition.newPosition(coordinate);
+    }
+
+    @Override
+    public void onUserPositionSelectionCanceled() {
+        this.lastUserPosition = null;
     }
 }

@@ -59,7 +59,7 @@ public class NavigationReceptorsTest {
     private Activity searchThenOpenSessions(String query, int sessions) {
         Activity search = Robolectric.buildActivity(SearchActivity.class, ActivTouchItems.get("searchGlobally")
                 .buildIntent(app, null, null).putExtra(SearchManager.QUERY, query)).setup().get();
-        assertEquals("Sessions (" + sessions + ")\nNotes (0)\n", content(search));
+        assertEquals("Sessions (" + sessions + ")\nNotes (0)\nAgenda (0)\n", content(search));
         return clickThenOpen(ViewSearch.find(search.getWindow().getDecorView(), SearchViewItem.class));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.syrivel.android.R;
 import com.syrivel.android.core.settings.SherpaPreferences;
@@ -36,6 +37,9 @@ public class LocateMeJobsTest {
         locateMe(activity, "Clear my position");
         assertTrue(mapView.getShapes().isEmpty());
         assertEquals("", SherpaPreferences.open(activity).getString("GEOLOCATION_COORDINATE_FLOORPLAN"));
+        activity.findViewById(R.id.map_action_way_finding).performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.my_position).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
         MapScreen.tap(mapView, 150, 100);
         MapScreen.choose("Route to");
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.exhibitor_list_view));
