@@ -1,7 +1,6 @@
 package com.syrivel.infrastructure.android.activity.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,26 +53,6 @@ public class WayFindingDialogTest {
 
     private static void findPath(View dialog) {
         ((ViewGroup) dialog.findViewById(R.id.actionbar)).getChildAt(1).performClick();
-    }
-
-    @Test
-    public void twoBoothsGiveTheirMapPositionsAndClose() throws Exception {
-        WayFindingDialog dialog = open(null);
-        ListView list = (ListView) ((ViewGroup) dialog.findViewById(R.id.exhibitor_list)).getChildAt(0);
-        assertEquals(View.GONE, dialog.findViewById(R.id.my_position).getVisibility());
-        BoothListSupport.click(list, "Acme Robotics");
-        BoothListSupport.names(list, 8);
-        BoothListSupport.click(list, "Echo Audio");
-        EditText destination = (EditText) dialog.findViewById(R.id.booth_destination_selection_box);
-        destination.setText("Echo");
-        findPath(dialog);
-        assertEquals(activity.getString(R.string.map_wayfinding_error_booth_not_set), ShadowToast.getTextOfLatestToast());
-        destination.setText("Echo Audio");
-        findPath(dialog);
-
-        assertEquals(MapPosition.newPosition(150, 100, "hall1"), route[0]);
-        assertEquals(MapPosition.newPosition(800, 450, "hall1"), route[1]);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

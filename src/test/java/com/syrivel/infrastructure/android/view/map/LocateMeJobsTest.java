@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LocateMeJobsTest {
 
     private static void locateMe(Activity activity, String menuItem) {
-        activity.findViewById(R.id.map_action_locate_me).performClick();
+        MapScreen.click(activity, R.id.map_action_locate_me);
         MapScreen.choose(menuItem);
     }
 
@@ -40,9 +40,20 @@ public class LocateMeJobsTest {
         activity.findViewById(R.id.map_action_way_finding).performClick();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.my_position).getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
-        MapScreen.tap(mapView, 150, 100);
+        MapScreen.tap(activity, 150, 100);
         MapScreen.choose("Route to");
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.exhibitor_list_view));
+    }
+
+    @Test
+    public void aCancelledPositionSelectionClearsTheMarker() throws Exception {
+        Activity activity = MapScreen.open(null, null).get();
+        locateMe(activity, "Set my position");
+        MapScreen.pickBooth("Delta Printing");
+        locateMe(activity, "Set my position");
+        ShadowDialog.getLatestDialog().cancel();
+        MapScreen.idle();
+        assertTrue(MapScreen.mapView(activity).getShapes().isEmpty());
     }
 
     @Test
@@ -54,7 +65,7 @@ public class LocateMeJobsTest {
         GLMapView mapView = MapScreen.mapView(controller.get());
         assertTrue(mapView.getShapes().get(0) instanceof UserLocationShape);
 
-        MapScreen.tap(mapView, 150, 100);
+        MapScreen.tap(controller.get(), 150, 100);
         MapScreen.choose("Route to");
         assertEquals("hall1: 150,450 150,275 150,100", MapScreen.walk(mapView));
     }

@@ -10,6 +10,9 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.syrivel.android.R;
 import com.syrivel.domain.map.route.FloorplanPath;
 import com.syrivel.domain.map.shape.Shape;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Opens the sample show's map page and reads what its map view shows. */
-final class MapScreen {
+public final class MapScreen {
 
     private MapScreen() {
     }
@@ -42,7 +45,7 @@ final class MapScreen {
         return Robolectric.buildActivity(MapActivity.class, intent).setup();
     }
 
-    static GLMapView mapView(Activity activity) {
+    public static GLMapView mapView(Activity activity) {
         ViewGroup container = (ViewGroup) activity.findViewById(R.id.mapViewContainer);
         for (int i = 0; i < container.getChildCount(); i++) {
             if (container.getChildAt(i) instanceof GLMapView) {
@@ -68,13 +71,13 @@ final class MapScreen {
         return text.toString();
     }
 
-    static void tap(GLMapView mapView, float x, float y) {
-        mapView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    public static void tap(Activity activity, float x, float y) {
+        mapView(activity).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
     /** Picks the exhibitor's booth in the latest booth list dialog and waits for its position. */
-    static void pickBooth(String exhibitor) throws Exception {
+    public static void pickBooth(String exhibitor) throws Exception {
         ListView list = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(R.id.exhibitor_list_view) != null) {
@@ -89,20 +92,33 @@ final class MapScreen {
         }
     }
 
-    /** Clicks the item of the menu on screen that has this title. */
-    static void choose(String title) {
-        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (title.equals(menu.getAdapter().getItem(i).toString())) {
-                menu.clickOnItem(i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(title + " not in the menu");
+    public static void click(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        idle();
     }
 
-    static void idle() {
+    /** The title and item titles of the menu on screen. */
+    public static List<String> menu() {
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        List<String> shown = new ArrayList<String>();
+        shown.add(String.valueOf(dialog.getTitle()));
+        for (int i = 0; i < dialog.getAdapter().getCount(); i++) {
+            shown.add(dialog.getAdapter().getItem(i).toString());
+        }
+        return shown;
+    }
+
+    /** Clicks the item of the menu on screen that has this title. */
+    public static void choose(String title) {
+        int item = menu().lastIndexOf(title) - 1;
+        if (item < 0) {
+            throw new AssertionError(title + " not in the menu");
+        }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        idle();
+    }
+
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

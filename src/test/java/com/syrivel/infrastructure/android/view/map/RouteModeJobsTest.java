@@ -58,22 +58,22 @@ public class RouteModeJobsTest {
 
     @Test
     public void theSmartRouteStepsThroughTheShortlistNearestFirst() throws Exception {
-        openWithShortlist("7", "5", "2");
+        openWithShortlist("7", "4", "2");
         startSmartRouteAt("Acme Robotics");
-        assertEquals("Booth 1 of 3 A1 → A2 hall1", bar());
+        assertEquals("Booth 1 of 3 A1 → A3 hall1", bar());
 
         click(R.id.route_bar_previous);
-        assertEquals("Booth 1 of 3 A1 → A2 hall1", bar());
+        assertEquals("Booth 1 of 3 A1 → A3 hall1", bar());
         click(R.id.route_bar_next);
         click(R.id.route_bar_next);
-        assertEquals("Booth 3 of 3 A4 → B2 hall2", bar());
+        assertEquals("Booth 3 of 3 A2 → B2 hall2", bar());
         click(R.id.route_bar_next);
-        assertEquals("Booth 3 of 3 A4 → B2 hall2", bar());
+        assertEquals("Booth 3 of 3 A2 → B2 hall2", bar());
 
         controller.recreate();
-        assertEquals("Booth 3 of 3 A4 → B2 hall2", bar());
+        assertEquals("Booth 3 of 3 A2 → B2 hall2", bar());
         click(R.id.route_bar_previous);
-        assertEquals("Booth 2 of 3 A2 → A4 hall1", bar());
+        assertEquals("Booth 2 of 3 A3 → A2 hall1", bar());
 
         click(R.id.route_bar_exit);
         assertNull(controller.get().findViewById(R.id.route_bar_step));
@@ -101,11 +101,12 @@ public class RouteModeJobsTest {
         int unvisited = controller.get().getColor(R.color.route_booth_unvisited);
         assertEquals(unvisited, markerColor("B-A4"));
 
-        MapScreen.tap(MapScreen.mapView(controller.get()), 800, 450);
+        MapScreen.tap(controller.get(), 800, 450);
         MapScreen.choose("Set as visited");
         assertEquals(1, visitedRows());
+        controller.recreate();
         assertEquals(controller.get().getColor(R.color.route_booth_visited), markerColor("B-A4"));
-        MapScreen.tap(MapScreen.mapView(controller.get()), 800, 450);
+        MapScreen.tap(controller.get(), 800, 450);
         MapScreen.choose("Set as unvisited");
         assertEquals(0, visitedRows());
         assertEquals(unvisited, markerColor("B-A4"));

@@ -1,6 +1,7 @@
 package com.syrivel.infrastructure.android.view.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WayFindingJobsTest {
@@ -38,8 +40,14 @@ public class WayFindingJobsTest {
         BoothListSupport.click(list, "Blue Ocean Foods");
         BoothListSupport.names(list, 8);
         BoothListSupport.click(list, "Echo Audio");
-        ((ViewGroup) dialog.findViewById(R.id.actionbar)).getChildAt(1).performClick();
+        EditText destination = (EditText) dialog.findViewById(R.id.booth_destination_selection_box);
+        destination.setText("Echo");
+        findPath(dialog);
+        assertEquals(activity.getString(R.string.map_wayfinding_error_booth_not_set), ShadowToast.getTextOfLatestToast());
+        destination.setText("Echo Audio");
+        findPath(dialog);
 
+        assertFalse(dialog.isShowing());
         assertEquals("hall1: 450,100 450,275 800,450", MapScreen.walk(mapView));
         assertNull(mapView.getSelectedBoothID());
 
@@ -52,6 +60,10 @@ public class WayFindingJobsTest {
         activity.findViewById(R.id.map_action_way_finding).performClick();
         MapScreen.choose("Clear route");
         assertEquals("", MapScreen.walk(mapView));
+    }
+
+    private static void findPath(Dialog dialog) {
+        ((ViewGroup) dialog.findViewById(R.id.actionbar)).getChildAt(1).performClick();
     }
 
     private static String text(Dialog dialog, int id) {
@@ -68,12 +80,12 @@ public class WayFindingJobsTest {
         GLMapView mapView = MapScreen.mapView(controller.get());
         assertEquals(HALL1_TO_STAIRS, MapScreen.walk(mapView));
 
-        MapScreen.tap(mapView, 940, 280);
+        MapScreen.tap(controller.get(), 940, 280);
         assertEquals("hall2", mapView.getFloorplan());
         assertEquals("hall2: 750,275 600,275 400,275 150,275 150,100", MapScreen.walk(mapView));
-        MapScreen.tap(mapView, 760, 270);
+        MapScreen.tap(controller.get(), 760, 270);
         assertEquals(HALL1_TO_STAIRS, MapScreen.walk(mapView));
-        MapScreen.tap(mapView, 150, 450);
+        MapScreen.tap(controller.get(), 150, 450);
         assertEquals("hall1", mapView.getFloorplan());
 
         controller.recreate();
