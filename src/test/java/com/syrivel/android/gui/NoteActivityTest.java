@@ -35,12 +35,9 @@ public class NoteActivityTest {
         SampleShow.install(context);
     }
 
-    private Activity open(String content) {
-        Intent intent = new Intent(context, NoteActivity.class).putExtra(NoteActivity.ID, "42").putExtra(NoteActivity.NOTE_TYPE, "session");
-        if (content != null) {
-            intent.putExtra("activ_touch_note_content", content);
-        }
-        return Robolectric.buildActivity(NoteActivity.class, intent).setup().get();
+    private Activity open(String id, String content) {
+        return Robolectric.buildActivity(NoteActivity.class, new Intent(context, NoteActivity.class).putExtra(NoteActivity.ID, id)
+                .putExtra(NoteActivity.NOTE_TYPE, "session").putExtra("activ_touch_note_content", content)).setup().get();
     }
 
     private static Button button(Activity activity, String text) {
@@ -63,35 +60,21 @@ public class NoteActivityTest {
     }
 
     @Test
-    public void writesReopensAndRemovesTheNoteOfASession() {
-        Activity activity = open(null);
+    public void aNewNoteTakesTheGivenTextAndCancelStoresNothingAStoredNoteShowsItsDateAndIsRemoved() {
+        Activity activity = open("42", "From the page");
         assertEquals("Building better booths", text(activity, R.id.subject));
-        assertEquals(View.GONE, button(activity, "Remove").getVisibility());
-        ((TextView) activity.findViewById(R.id.note)).setText("Ask about lighting");
-        button(activity, "Done").performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(1, count("SELECT COUNT(*) FROM user_note WHERE target_id = 42 AND target_type = 'session' AND content = 'Ask about lighting'"));
-        assertEquals(1, count("SELECT COUNT(*) FROM statistics WHERE type = 'ADD_NOTE' AND event_from = 'session' AND value = '42'"));
-
-        activity = open(null);
-        assertEquals("Ask about lighting", text(activity, R.id.note));
-        assertFalse(text(activity, R.id.last_edit).isEmpty());
-        button(activity, "Done").performClick();
-        assertEquals(1, count("SELECT COUNT(*) FROM user_note WHERE target_id = 42"));
-
-        activity = open(null);
-        button(activity, "Remove").performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(0, count("SELECT COUNT(*) FROM user_note WHERE target_id = 42"));
-        assertEquals(1, count("SELECT COUNT(*) FROM statistics WHERE type = 'REMOVE_NOTE'"));
-    }
-
-    @Test
-    public void contentExtraFillsTheTextAndCancelStoresNothing() {
-        Activity activity = open("From the page");
         assertEquals("From the page", text(activity, R.id.note));
+        assertEquals(View.GONE, button(activity, "Remove").getVisibility());
         button(activity, "Cancel").performClick();
         assertTrue(activity.isFinishing());
         assertEquals(0, count("SELECT COUNT(*) FROM user_note WHERE target_id = 42"));
+
+        activity = open("44", null);
+        assertEquals("Ask about delivery range", text(activity, R.id.note));
+        assertFalse(text(activity, R.id.last_edit).isEmpty());
+        button(activity, "Remove").performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(0, count("SELECT COUNT(*) FROM user_note WHERE target_id = 44"));
+        assertEquals(1, count("SELECT COUNT(*) FROM statistics WHERE type = 'REMOVE_NOTE' AND event_from = 'session' AND value = '44'"));
     }
 }

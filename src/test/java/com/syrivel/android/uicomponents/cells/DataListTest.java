@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -16,7 +17,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.syrivel.android.gui.NoteActivity;
-import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
+import com.syrivel.android.login.JalnoZaLoginTest;
 import com.syrivel.android.uicomponents.R;
 import com.syrivel.infrastructure.android.activity.PageActivity;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
@@ -24,6 +25,7 @@ import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
 import com.syrivel.infrastructure.android.utils.ActivTouchItemFactory;
 import com.syrivel.infrastructure.android.utils.ActivTouchItems;
 import com.syrivel.infrastructure.android.view.ViewSearch;
+import com.syrivel.infrastructure.android.view.favoritetoolbar.FavoriteToolBarView;
 import com.syrivel.stubs.SampleShow;
 import com.syrivel.stubs.StartApp;
 
@@ -94,20 +96,25 @@ public class DataListTest {
     }
 
     @Test
-    public void starShortlistsAfterSignIn() {
+    public void starsShortlistOnceSignedInThroughTheDialogTheyOpen() throws Exception {
         ListView list = list(page("sessions").get());
         View star = list.getChildAt(1).findViewById(R.id.iconContainer);
         clickThenStarted(star);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, shortlisted());
-
-        new PreferencesLoginDataProvider(app).markAsLogged();
-        clickThenStarted(star);
+        JalnoZaLoginTest.signUpAndIn((AlertDialog) ShadowDialog.getLatestDialog());
         assertEquals(1, shortlisted());
         assertEquals(R.drawable.star_m, star(list, 1));
         clickThenStarted(star);
         assertEquals(0, shortlisted());
         assertEquals(R.drawable.star_off_m, star(list, 1));
+
+        app.sendBroadcast(NavigationIntentFactory.newSmartActionIntent("productdetail/3", app));
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity product = Robolectric.buildActivity(PageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        clickThenStarted(ViewSearch.find(product.getWindow().getDecorView(), FavoriteToolBarView.class).getChildAt(0));
+        assertEquals("Studio monitor\nNear-field speaker by Echo Audio\n★ In my shortlist\n",
+                StartApp.describe(product.findViewById(android.R.id.content)));
+        assertEquals(1, DatabaseUtils.queryNumEntries(SQLiteQueryFactory.openShowDatabase(app), "shortlist",
+                "target_type = 'product' AND target_id = '3'"));
     }
 
     @Test

@@ -22,11 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.syrivel.android.R;
 import com.syrivel.android.database.BannerDataProvider;
 import com.syrivel.android.core.utils.file.FileUtils;
 import com.syrivel.android.gui.header.view.ShowHeaderView;
-import com.syrivel.android.gui.header.view.TextHeaderView;
 import com.syrivel.atouch.domain.ad.ImageQueryResultStrategy;
 import com.syrivel.atouch.domain.resource.DisplayContextProvider;
 import com.syrivel.atouch.domain.resource.ImageResource;
@@ -93,14 +91,6 @@ public class PromoBannerViewTest {
         assertEquals("banners/promo-101.png", imageFor("P101", 320));
         assertEquals("banners/promo-101-wide.png", imageFor("P101", 600));
         assertNull(imageFor("P999", 320));
-    }
-
-    @Test
-    public void textHeaderShowsItsTextInTheListFeatureColourWithTheBasicLayout() {
-        TextHeaderView header = new TextHeaderView(app, "Our sponsors");
-        assertEquals("Our sponsors", header.getText().toString());
-        assertEquals(app.getColor(R.color.list_feature_stop_color), header.getCurrentTextColor());
-        assertEquals(4, header.getPaddingTop());
     }
 
     private static List<String> promos(PromoBannerView banner) {

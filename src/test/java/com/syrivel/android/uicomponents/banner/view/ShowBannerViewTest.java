@@ -6,14 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileWriter;
 import java.util.List;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import com.syrivel.domain.appdriver.IViewBehavior;
+import com.syrivel.android.core.utils.file.FileUtils;
 import com.syrivel.infrastructure.android.activity.PageActivity;
 import com.syrivel.infrastructure.android.view.ViewSearch;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
-import com.syrivel.infrastructure.plist.XMLNode;
 import com.syrivel.stubs.SampleShow;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,22 +56,19 @@ public class ShowBannerViewTest {
 
     @Test
     public void aTapRunsTheTargetPageElseTheSmartActionElseNothing() throws Exception {
+        SampleShow.install(RuntimeEnvironment.getApplication());
         assertEquals("openPage/home", tap(banner("targetRef='home' smartaction='sessiondetail/41'")));
         assertEquals("sessiondetail/41", tap(banner("smartaction='sessiondetail/41'")));
         assertNull(tap(banner("")));
     }
 
+    /** The show banner of a page that holds only it, with these attributes. */
     private static ShowBannerView banner(String attributes) throws Exception {
-        XMLNode node = XMLNode.parse(new ByteArrayInputStream(("<node type='editionIdentification' backgroundColor='000000' "
-                + attributes + "/>").getBytes("UTF-8")));
-        final ShowBannerView[] banner = new ShowBannerView[1];
-        new BannerViewFactory().newShowBanner(Robolectric.setupActivity(Activity.class), node).apply(new IViewBehavior<View>() {
-            @Override
-            public void apply(View view, XMLNode node) {
-                banner[0] = (ShowBannerView) view;
-            }
-        }, node);
-        return banner[0];
+        FileWriter page = new FileWriter(new File(FileUtils.getReleaseRootPath(RuntimeEnvironment.getApplication()), "pages/banner.xml"));
+        page.write("<page title='b'><node type='editionIdentification' backgroundColor='000000' " + attributes + "/></page>");
+        page.close();
+        return ViewSearch.find(Robolectric.buildActivity(PageActivity.class, new Intent().putExtra("PAGE_KEY", "banner")).setup().get()
+                .getWindow().getDecorView(), ShowBannerView.class);
     }
 
     private static String tap(ShowBannerView banner) {

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.syrivel.android.R;
 import com.syrivel.android.gui.NoteActivity;
-import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.infrastructure.android.activity.PageActivity;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
@@ -76,15 +75,11 @@ public class FavoriteToolBarViewTest {
         assertEquals("Acme Robotics Demo of the welding arm at 14:00\nBlue Ocean Foods Taste the oysters\n"
                 + "Building better booths Ask about lighting and sound\nDrones in retail Ask about delivery range\n",
                 StartApp.describe(page("notes").findViewById(android.R.id.content)));
+        assertEquals(3, DatabaseUtils.queryNumEntries(SQLiteQueryFactory.openShowDatabase(app), "statistics", "type = 'ADD_NOTE'"));
 
-        Activity detail = open(session);
-        toolbar(detail).getChildAt(0).performClick();
+        toolbar(open(session)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, DatabaseUtils.queryNumEntries(SQLiteQueryFactory.openShowDatabase(app), "shortlist"));
-        new PreferencesLoginDataProvider(app).markAsLogged();
-        toolbar(detail).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("★ In my shortlist   Add a note\n", StartApp.describe(toolbar(detail)));
-        assertEquals(1, DatabaseUtils.queryNumEntries(SQLiteQueryFactory.openShowDatabase(app), "shortlist"));
     }
 }
