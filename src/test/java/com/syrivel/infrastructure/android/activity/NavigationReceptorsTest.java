@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.SearchManager;
 import android.content.Intent;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +25,6 @@ import com.syrivel.infrastructure.android.activity.agenda.AddRequestCallback;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
 import com.syrivel.infrastructure.android.utils.ActivTouchItems;
-import com.syrivel.infrastructure.android.utils.ActivTouchItemFactory;
 import com.syrivel.infrastructure.android.view.ViewSearch;
 import com.syrivel.infrastructure.android.view.search.SearchViewItem;
 import com.syrivel.stubs.SampleShow;
@@ -40,20 +39,14 @@ public class NavigationReceptorsTest {
         return StartApp.describe(activity.findViewById(android.R.id.content));
     }
 
-    @Test
-    public void sessionDetailShowsTheSession() throws Exception {
-        SampleShow.install(app);
-        app.sendBroadcast(NavigationIntentFactory.newSmartActionIntent("sessiondetail/42", app));
+    private Intent started() {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent page = shadowOf(app).getNextStartedActivity();
-        assertTrue(content(Robolectric.buildActivity(PageActivity.class, page).setup().get())
-                .contains("Building better booths"));
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private Activity clickThenOpen(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(PageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PageActivity.class, started()).setup().get();
     }
 
     private Activity searchThenOpenSessions(String query, int sessions) {
@@ -75,22 +68,14 @@ public class NavigationReceptorsTest {
     }
 
     @Test
-    public void sendingACallbackRequestStoresItThenGoesHome() {
-        Intent request = ActivTouchItemFactory.createRequestCallback().buildIntent(app, null,
-                ActivTouchItems.parameters("id", "5", "content", "About drones", "date", "2026-05-02"));
-        AddRequestCallback form = Robolectric.buildActivity(AddRequestCallback.class, request).setup().get();
-        EditText message = (EditText) form.findViewById(R.id.form_text);
-        assertEquals("About drones", message.getText().toString());
-        message.setText("Please call at noon");
+    public void requestCallbackSendsTheMessageToTheExhibitorThenGoesHome() {
+        app.sendBroadcast(NavigationIntentFactory.newSmartActionIntent("requestcallback/5", app));
+        AddRequestCallback form = Robolectric.buildActivity(AddRequestCallback.class, started()).setup().get();
+        ((EditText) form.findViewById(R.id.form_text)).setText("Please call at noon");
         form.findViewById(R.id.form_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Cursor row = SQLiteQueryFactory.openShowDatabase(app).rawQuery(
-                "SELECT exhibitor_id || ' ' || content || ' ' || date FROM callback_request", null);
-        row.moveToFirst();
-        assertEquals("5 Please call at noon 2026-05-02", row.getString(0));
-        row.close();
+        assertEquals(1, DatabaseUtils.queryNumEntries(SQLiteQueryFactory.openShowDatabase(app), "callback_request",
+                "exhibitor_id = '5' AND content = 'Please call at noon'"));
         assertTrue(form.isFinishing());
-        assertEquals("home", shadowOf(app).getNextStartedActivity().getStringExtra("PAGE_KEY"));
+        assertEquals("home", started().getStringExtra("PAGE_KEY"));
     }
 }

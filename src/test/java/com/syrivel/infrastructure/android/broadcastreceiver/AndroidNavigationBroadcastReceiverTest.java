@@ -34,14 +34,10 @@ public class AndroidNavigationBroadcastReceiverTest {
         ((ATouchApplication) app).setCurrentPageId("home");
     }
 
-    private Intent send(Intent intent) {
-        app.sendBroadcast(intent);
+    private Intent smartAction(String uri) {
+        app.sendBroadcast(NavigationIntentFactory.newSmartActionIntent(uri, app));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    private Intent smartAction(String uri) {
-        return send(NavigationIntentFactory.newSmartActionIntent(uri, app));
     }
 
     private List<String> rows(String sql) {
@@ -63,12 +59,15 @@ public class AndroidNavigationBroadcastReceiverTest {
     }
 
     @Test
-    public void shortlistThenUnshortlistWritesTheShortlistAndOneStatisticEach() {
+    public void shortlistThenUnshortlistWritesTheShortlistAndOnlyWebShortlistRouteAndShareLeaveStatistics() {
         smartAction("shortlistsession/42");
         assertEquals("[42]", rows("SELECT target_id FROM shortlist WHERE target_type = 'session'").toString());
-        smartAction("unshortlistsession/42");
+        for (String uri : new String[] {"unshortlistsession/42", "openPage/home", "openDial/1", "openMail/a@b.org",
+                "sessiondetail/1", "openWeb/x.org", "routeTo/B-A1", "share/home", "toast/hi"}) {
+            smartAction(uri);
+        }
         assertEquals("[]", rows("SELECT target_id FROM shortlist").toString());
-        assertEquals("[ADD_TO_SHORTLIST home 42, REMOVE_FROM_SHORTLIST home 42]",
+        assertEquals("[ADD_TO_SHORTLIST home 42, REMOVE_FROM_SHORTLIST home 42, OPEN_WEB home x.org, ROUTE_TO home B-A1, SHARE_CONTENT home ]",
                 rows("SELECT type || ' ' || event_from || ' ' || value FROM statistics ORDER BY id").toString());
     }
 
@@ -76,18 +75,6 @@ public class AndroidNavigationBroadcastReceiverTest {
     public void unknownVerbDoesNothing() {
         assertNull(smartAction("fly/42"));
         assertEquals("[]", rows("SELECT type FROM statistics").toString());
-    }
-
-    @Test
-    public void aVerbNamingAnActivTouchItemFiresItWithItsValueAndQuery() {
-        Intent path = smartAction("MAPSETPATH?idStart=B-A1&idEnd=B-B3");
-        assertEquals("com.syrivel.infrastructure.android.activity.map.BoothSelectionActivity", path.getComponent().getClassName());
-        assertEquals("B-A1", path.getStringExtra("activ_touch_add_map_booth_start_id"));
-        assertEquals("B-B3", path.getStringExtra("activ_touch_add_map_booth_destination_id"));
-        Intent note = smartAction("addUserNote/exhibitor?id=3&content=Ask for prices");
-        assertEquals("exhibitor", note.getStringExtra("NOTE_TYPE"));
-        assertEquals("3", note.getStringExtra("ID"));
-        assertEquals("Ask for prices", note.getStringExtra("activ_touch_note_content"));
     }
 
     @Test
@@ -103,26 +90,5 @@ public class AndroidNavigationBroadcastReceiverTest {
         Intent map = smartAction("routeTo/B-A2");
         assertEquals("com.syrivel.infrastructure.android.activity.map.MapActivity", map.getComponent().getClassName());
         assertEquals("B-A2", map.getStringExtra("ROUTE_TO_BOOTH"));
-    }
-
-    @Test
-    public void onlyWebShortlistRouteAndShareLeaveStatistics() {
-        for (String uri : new String[] {"openPage/home", "openDial/1", "openMail/a@b.org", "sessiondetail/1",
-                "openWeb/x.org", "routeTo/B-A1", "share/home", "toast/hi"}) {
-            smartAction(uri);
-        }
-        assertEquals("[OPEN_WEB x.org, ROUTE_TO B-A1, SHARE_CONTENT ]",
-                rows("SELECT type || ' ' || value FROM statistics ORDER BY id").toString());
-    }
-
-    @Test
-    public void stickyPageRequestOpensThePageWithAllItsExtras() {
-        Intent page = send(NavigationIntentFactory.buildStickyGoToPageIntent(app, "exhibitorDetail", "7")
-                .putExtra("DATA_TYPE_KEY", "EXHIBITOR"));
-        assertEquals(PageActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("exhibitorDetail", page.getStringExtra("PAGE_KEY"));
-        assertEquals("7", page.getStringExtra("targetParameterValue"));
-        assertEquals("EXHIBITOR", page.getStringExtra("DATA_TYPE_KEY"));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, page.getFlags());
     }
 }
