@@ -62,6 +62,29 @@ public class WayFindingJobsTest {
         assertEquals("", MapScreen.walk(mapView));
     }
 
+    @Test
+    public void myPositionStartsTheWalkAndIsNoDestination() throws Exception {
+        SherpaPreferences preferences = SherpaPreferences.open(RuntimeEnvironment.getApplication());
+        preferences.storeFloat("GEOLOCATION_COORDINATE_X", 150);
+        preferences.storeFloat("GEOLOCATION_COORDINATE_Y", 450);
+        preferences.storeString("GEOLOCATION_COORDINATE_FLOORPLAN", "hall1");
+        Activity activity = MapScreen.open(null, null).get();
+        activity.findViewById(R.id.map_action_way_finding).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.my_position).performClick();
+        ListView list = (ListView) ((ViewGroup) dialog.findViewById(R.id.exhibitor_list)).getChildAt(0);
+        BoothListSupport.names(list, 8);
+        BoothListSupport.click(list, "Delta Printing");
+        findPath(dialog);
+        assertEquals(activity.getString(R.string.map_wayfinding_error_message_identical_booths), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) dialog.findViewById(R.id.booth_destination_selection_box)).setText("");
+        BoothListSupport.names(list, 8);
+        BoothListSupport.click(list, "Acme Robotics");
+        findPath(dialog);
+        assertEquals("hall1: 150,450 150,275 150,100", MapScreen.walk(MapScreen.mapView(activity)));
+    }
+
     private static void findPath(Dialog dialog) {
         ((ViewGroup) dialog.findViewById(R.id.actionbar)).getChildAt(1).performClick();
     }
