@@ -64,10 +64,7 @@ public class WayFindingJobsTest {
 
     @Test
     public void myPositionStartsTheWalkAndIsNoDestination() throws Exception {
-        SherpaPreferences preferences = SherpaPreferences.open(RuntimeEnvironment.getApplication());
-        preferences.storeFloat("GEOLOCATION_COORDINATE_X", 150);
-        preferences.storeFloat("GEOLOCATION_COORDINATE_Y", 450);
-        preferences.storeString("GEOLOCATION_COORDINATE_FLOORPLAN", "hall1");
+        storePositionInHall1(450);
         Activity activity = MapScreen.open(null, null).get();
         activity.findViewById(R.id.map_action_way_finding).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -85,6 +82,13 @@ public class WayFindingJobsTest {
         assertEquals("hall1: 150,450 150,275 150,100", MapScreen.walk(MapScreen.mapView(activity)));
     }
 
+    private static void storePositionInHall1(float y) {
+        SherpaPreferences preferences = SherpaPreferences.open(RuntimeEnvironment.getApplication());
+        preferences.storeFloat("GEOLOCATION_COORDINATE_X", 150);
+        preferences.storeFloat("GEOLOCATION_COORDINATE_Y", y);
+        preferences.storeString("GEOLOCATION_COORDINATE_FLOORPLAN", "hall1");
+    }
+
     private static void findPath(Dialog dialog) {
         ((ViewGroup) dialog.findViewById(R.id.actionbar)).getChildAt(1).performClick();
     }
@@ -95,10 +99,7 @@ public class WayFindingJobsTest {
 
     @Test
     public void aWalkToAnotherHallFromTheStoredPositionShowsOneHallAtATime() throws Exception {
-        SherpaPreferences preferences = SherpaPreferences.open(RuntimeEnvironment.getApplication());
-        preferences.storeFloat("GEOLOCATION_COORDINATE_X", 150);
-        preferences.storeFloat("GEOLOCATION_COORDINATE_Y", 100);
-        preferences.storeString("GEOLOCATION_COORDINATE_FLOORPLAN", "hall1");
+        storePositionInHall1(100);
         ActivityController<MapActivity> controller = MapScreen.open("ROUTE_TO_BOOTH", "B-B1");
         GLMapView mapView = MapScreen.mapView(controller.get());
         assertEquals(HALL1_TO_STAIRS, MapScreen.walk(mapView));
