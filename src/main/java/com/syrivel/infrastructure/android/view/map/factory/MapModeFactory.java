@@ -104,7 +104,8 @@ public class MapModeFactory {
     private void buildRouteMode(MapViewContainer container, EventBus eventBus) {
         Context context = container.getContext();
         MapPositionResolver positionResolver = new MapPositionResolver(context);
-        AndroidRouteShapeFactory shapeFactory = new AndroidRouteShapeFactory(new ShapeFactory());
+        AndroidRouteShapeFactory shapeFactory = new AndroidRouteShapeFactory(new ShapeFactory(),
+                context.getResources().getColor(R.color.map_path));
         NearestNextRouteBuilder routeBuilder = new NearestNextRouteBuilder(newPathResolver(positionResolver),
                 positionResolver, services.getProviderFactory().createBoothProvider());
         GlMapViewRouteModePresenter presenter = new GlMapViewRouteModePresenter(services, eventFactory, eventBus,
