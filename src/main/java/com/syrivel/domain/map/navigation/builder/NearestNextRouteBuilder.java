@@ -50,36 +50,31 @@ public class NearestNextRouteBuilder implements RouteBuilder {
         }
         List<VisitableLocation> locations = new ArrayList<VisitableLocation>();
         while (!remaining.isEmpty()) {
-            VisitableBooth current = ordered.isEmpty() ? null : ordered.get(ordered.size() - 1);
+            VisitableBooth current = ordered.get(ordered.size() - 1);
             VisitableBooth nearest = remaining.get(0);
-            PathCollection nearestWalk = current == null ? null : pathResolver.resolve(current, nearest);
+            PathCollection nearestWalk = null;
             for (VisitableBooth booth : remaining) {
-                PathCollection walk = current == null ? null : pathResolver.resolve(current, booth);
+                PathCollection walk = pathResolver.resolve(current, booth);
                 if (walk != null && (nearestWalk == null || walk.getLength() < nearestWalk.getLength())) {
                     nearest = booth;
                     nearestWalk = walk;
                 }
             }
-            if (current != null) {
-                locations.add(new BoothVisit(current, nearest, ordered.size(), nearestWalk));
-            }
+            locations.add(new BoothVisit(current, nearest, ordered.size(), nearestWalk));
             ordered.add(nearest);
             remaining.remove(nearest);
         }
         return new Route(ordered, locations);
     }
 
-    /** The list's own booth at the position, else that booth from the show, else none. */
+    /** The list's own booth at the position, else that booth from the show, else the list's first. */
     private VisitableBooth findStart(List<VisitableBooth> booths, String boothForeignID) {
-        if (boothForeignID == null) {
-            return null;
-        }
         for (VisitableBooth booth : booths) {
             if (booth.getForeignID().equals(boothForeignID)) {
                 return booth;
             }
         }
-        Booth booth = boothProvider.getBoothByForeignID(boothForeignID);
-        return booth == null ? null : new VisitableBooth(booth, false);
+        Booth booth = boothForeignID == null ? null : boothProvider.getBoothByForeignID(boothForeignID);
+        return booth != null ? new VisitableBooth(booth, false) : booths.isEmpty() ? null : booths.get(0);
     }
 }
