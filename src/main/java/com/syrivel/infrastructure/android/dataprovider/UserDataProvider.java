@@ -3,6 +3,7 @@ package com.syrivel.infrastructure.android.dataprovider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.syrivel.domain.entity.userdata.UserNote;
@@ -23,12 +24,7 @@ public final class UserDataProvider {
     }
 
     public static boolean containUserData(Context context, int targetId, String targetType, UserNote kind) {
-        Cursor cursor = query(context, targetId, targetType);
-        try {
-            return cursor.moveToFirst();
-        } finally {
-            cursor.close();
-        }
+        return DatabaseUtils.queryNumEntries(database(context), TABLE, BY_TARGET, target(targetId, targetType)) > 0;
     }
 
     public static void getEntityByTarget(Context context, int targetId, String targetType, UserNote note) {

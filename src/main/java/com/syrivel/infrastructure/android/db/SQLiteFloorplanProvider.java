@@ -1,7 +1,7 @@
 package com.syrivel.infrastructure.android.db;
 
 import android.content.Context;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 
 import com.syrivel.domain.map.provider.FloorplanProvider;
 import com.syrivel.domain.map.route.astar.LatticePointNodeProvider;
@@ -23,12 +23,7 @@ public class SQLiteFloorplanProvider implements FloorplanProvider {
 
     @Override
     public int getFloorplanCount() {
-        Cursor cursor = SQLiteQueryFactory.buildShowDataCursor(context, "SELECT COUNT(*) FROM floorplan", null);
-        try {
-            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        } finally {
-            cursor.close();
-        }
+        return (int) DatabaseUtils.queryNumEntries(SQLiteQueryFactory.openShowDatabase(context), "floorplan");
     }
 
     @Override

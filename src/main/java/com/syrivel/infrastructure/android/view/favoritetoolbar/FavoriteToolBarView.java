@@ -3,7 +3,7 @@ package com.syrivel.infrastructure.android.view.favoritetoolbar;
 import java.util.Locale;
 
 import android.content.Context;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -82,13 +82,8 @@ public class FavoriteToolBarView extends LinearLayout implements IView<View>, In
     @Override
     public void onResume() {
         if (id != null && type != null) {
-            Cursor cursor = SQLiteQueryFactory.buildShowDataCursor(getContext(),
-                    "SELECT 1 FROM shortlist WHERE target_type = ? AND target_id = ?", new String[] {type, id});
-            try {
-                shortlisted = cursor.moveToFirst();
-            } finally {
-                cursor.close();
-            }
+            shortlisted = DatabaseUtils.queryNumEntries(SQLiteQueryFactory.openShowDatabase(getContext()), "shortlist",
+                    "target_type = ? AND target_id = ?", new String[] {type, id}) > 0;
             showState();
         }
     }

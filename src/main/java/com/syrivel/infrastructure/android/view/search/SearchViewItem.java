@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import android.app.SearchManager;
 import android.content.Context;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -43,14 +43,9 @@ public class SearchViewItem extends TextView implements IView<View>, IntentExtra
     @Override
     public void setIntentExtras(Bundle extras) {
         String query = extras.getString(SearchManager.QUERY);
-        Cursor cursor = SQLiteQueryFactory.buildShowDataCursor(getContext(),
+        long count = DatabaseUtils.longForQuery(SQLiteQueryFactory.openShowDatabase(getContext()),
                 "SELECT COUNT(*) FROM (" + getContext().getString(searchSqlResId) + ")", new String[] {"%" + (query == null ? "" : query) + "%"});
-        try {
-            cursor.moveToFirst();
-            setText(getContext().getString(R.string.page_search_result, title, cursor.getInt(0)));
-        } finally {
-            cursor.close();
-        }
+        setText(getContext().getString(R.string.page_search_result, title, count));
     }
 
     @Override
