@@ -112,23 +112,18 @@ public class AndroidNavigationBroadcastReceiver extends BroadcastReceiver {
 
     /** A verb naming an ActivTouch item fires it: the text after the first "/" is its main value, the query its parameters. */
     private static SmartAction newActivTouchAction(SmartActionFactory factory, String uri) {
-        final Uri parsed = Uri.parse("activtouch:/" + uri);
+        Uri parsed = Uri.parse("activtouch:/" + uri);
         String path = parsed.getPath().substring(1);
         int slash = path.indexOf('/');
-        final ActivTouchItem item = ActivTouchItems.get(slash < 0 ? path : path.substring(0, slash));
+        ActivTouchItem item = ActivTouchItems.get(slash < 0 ? path : path.substring(0, slash));
         if (item == null) {
             return factory.newDoNothingAction();
         }
-        final String mainValue = slash < 0 ? null : path.substring(slash + 1);
-        final Map<String, String> parameters = new LinkedHashMap<String, String>();
+        String mainValue = slash < 0 ? null : path.substring(slash + 1);
+        Map<String, String> parameters = new LinkedHashMap<String, String>();
         for (String name : parsed.getQueryParameterNames()) {
             parameters.put(name, parsed.getQueryParameter(name));
         }
-        return new SmartAction() {
-            @Override
-            public void execute(Context context) {
-                item.fire(context, mainValue, parameters);
-            }
-        };
+        return AndroidSmartActionFactory.fire(item, mainValue, parameters);
     }
 }

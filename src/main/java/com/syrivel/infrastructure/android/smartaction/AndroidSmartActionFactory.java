@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
+import java.util.Map;
+
 import com.syrivel.android.R;
 import com.syrivel.atouch.domain.smartaction.SmartAction;
 import com.syrivel.atouch.domain.smartaction.SmartActionFactory;
@@ -272,7 +274,7 @@ public class AndroidSmartActionFactory implements SmartActionFactory {
     }
 
     private static SmartAction item(String command, String mainValue, String... parameters) {
-        return fire(ActivTouchItems.get(command), mainValue, parameters);
+        return fire(ActivTouchItems.get(command), mainValue, ActivTouchItems.parameters(parameters));
     }
 
     /** The id goes straight under targetParameterValue: the session item maps no "id" parameter. */
@@ -286,11 +288,11 @@ public class AndroidSmartActionFactory implements SmartActionFactory {
         };
     }
 
-    private static SmartAction fire(final ActivTouchItem item, final String mainValue, final String... parameters) {
+    public static SmartAction fire(final ActivTouchItem item, final String mainValue, final Map<String, String> parameters) {
         return new SmartAction() {
             @Override
             public void execute(Context context) {
-                item.fire(context, mainValue, ActivTouchItems.parameters(parameters));
+                item.fire(context, mainValue, parameters);
             }
         };
     }
