@@ -26,7 +26,7 @@ public abstract class AbstractLegacyWebRequestValidatorListener {
 
     public void onValidated(JSONObject answer) {
         try {
-            ATouchApplication.createLoginResultWriter(context).write(context, answer);
+            ATouchApplication.createLoginResultWriter().write(context, answer);
         } catch (JSONException e) {
             onRefused();
             return;

@@ -8,7 +8,7 @@ import com.syrivel.atouch.domain.login.AbstractLoginResultWriter;
 import org.json.JSONObject;
 
 /**
- * The login result writer the registered decorators wrap: keeps the service's answer as is.
+ * The login result writer the sign-in SDK's writer wraps: keeps the service's answer as is.
  */
 public class PreferencesLoginResultWriter extends AbstractLoginResultWriter {
     public static final String LOGIN_RESULT_KEY = "LOGIN_RESULT";

@@ -1,7 +1,7 @@
 package com.syrivel.atouch.infrastructure.view;
 
 /**
- * A plug-in's wrapper around the page view factory, registered with the application.
+ * A plug-in's wrapper around the page view factory, applied by the application.
  */
 public interface AppDriverViewFactoryDecorator {
 
