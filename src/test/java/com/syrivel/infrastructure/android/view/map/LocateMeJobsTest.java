@@ -37,7 +37,7 @@ public class LocateMeJobsTest {
         locateMe(activity, "Clear my position");
         assertTrue(mapView.getShapes().isEmpty());
         assertEquals("", SherpaPreferences.open(activity).getString("GEOLOCATION_COORDINATE_FLOORPLAN"));
-        activity.findViewById(R.id.map_action_way_finding).performClick();
+        MapScreen.click(activity, R.id.map_action_way_finding);
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.my_position).getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
         MapScreen.tap(activity, 150, 100);

@@ -38,7 +38,7 @@ public class RouteModeJobsTest {
     }
 
     private void startSmartRouteAt(String exhibitor) throws Exception {
-        controller.get().findViewById(R.id.map_action_smart_route).performClick();
+        click(R.id.map_action_smart_route);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MapScreen.idle();
         MapScreen.pickBooth(exhibitor);
@@ -52,8 +52,7 @@ public class RouteModeJobsTest {
     }
 
     private void click(int id) {
-        controller.get().findViewById(id).performClick();
-        MapScreen.idle();
+        MapScreen.click(controller.get(), id);
     }
 
     @Test

@@ -34,7 +34,7 @@ public class WayFindingJobsTest {
         GLMapView mapView = MapScreen.mapView(activity);
         assertEquals("B-A3", mapView.getSelectedBoothID());
 
-        activity.findViewById(R.id.map_action_way_finding).performClick();
+        MapScreen.click(activity, R.id.map_action_way_finding);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = (ListView) ((ViewGroup) dialog.findViewById(R.id.exhibitor_list)).getChildAt(0);
         BoothListSupport.click(list, "Blue Ocean Foods");
@@ -51,13 +51,13 @@ public class WayFindingJobsTest {
         assertEquals("hall1: 450,100 450,275 800,450", MapScreen.walk(mapView));
         assertNull(mapView.getSelectedBoothID());
 
-        activity.findViewById(R.id.map_action_way_finding).performClick();
+        MapScreen.click(activity, R.id.map_action_way_finding);
         MapScreen.choose("Change route");
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("Blue Ocean Foods", text(dialog, R.id.booth_origin_selection_box));
         assertEquals("Echo Audio", text(dialog, R.id.booth_destination_selection_box));
         dialog.dismiss();
-        activity.findViewById(R.id.map_action_way_finding).performClick();
+        MapScreen.click(activity, R.id.map_action_way_finding);
         MapScreen.choose("Clear route");
         assertEquals("", MapScreen.walk(mapView));
     }
@@ -66,7 +66,7 @@ public class WayFindingJobsTest {
     public void myPositionStartsTheWalkAndIsNoDestination() throws Exception {
         storePositionInHall1(450);
         Activity activity = MapScreen.open(null, null).get();
-        activity.findViewById(R.id.map_action_way_finding).performClick();
+        MapScreen.click(activity, R.id.map_action_way_finding);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.my_position).performClick();
         ListView list = (ListView) ((ViewGroup) dialog.findViewById(R.id.exhibitor_list)).getChildAt(0);
