@@ -2,6 +2,7 @@ package com.syrivel.infrastructure.android.activity.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,17 +138,6 @@ public class MapActivityTest {
     }
 
     @Test
-    public void aBoothWithTwoExhibitorsListsThemFirst() {
-        MapActivity activity = open("map_hall1", null).get();
-
-        MapScreen.tap(activity, 450, 100);
-        assertEquals("[Select an exhibitor, Blue Ocean Foods, Cedar Furniture]", MapScreen.menu().toString());
-        MapScreen.choose("Cedar Furniture");
-
-        assertEquals("Cedar Furniture", MapScreen.menu().get(0));
-    }
-
-    @Test
     public void aShortlistedBoothIsSetAsVisitedThenUnvisited() {
         SQLiteQueryFactory.openShowDatabase(app).execSQL("INSERT INTO shortlist (target_type, target_id) VALUES ('exhibitor', '4')");
         MapActivity activity = open("map_hall1", null).get();
@@ -171,11 +161,13 @@ public class MapActivityTest {
     }
 
     @Test
-    public void routeToWithoutAPositionAsksWhereTheVisitorIs() throws Exception {
+    public void aBoothWithTwoExhibitorsListsThemFirstAndRouteToWithoutAPositionAsksWhereTheVisitorIs() throws Exception {
         MapActivity activity = open("map_hall1", null).get();
 
         MapScreen.tap(activity, 450, 100);
-        MapScreen.choose("Blue Ocean Foods");
+        assertEquals("[Select an exhibitor, Blue Ocean Foods, Cedar Furniture]", MapScreen.menu().toString());
+        MapScreen.choose("Cedar Furniture");
+        assertEquals("Cedar Furniture", MapScreen.menu().get(0));
         MapScreen.choose("Route to");
         MapScreen.pickBooth("Delta Printing");
 
@@ -215,6 +207,6 @@ public class MapActivityTest {
 
         assertNull(activity.findViewById(R.id.map_action_layers));
         assertNull(activity.findViewById(R.id.map_action_switch_map));
-        assertTrue(activity.findViewById(R.id.map_action_smart_route) != null);
+        assertNotNull(activity.findViewById(R.id.map_action_smart_route));
     }
 }
