@@ -374,6 +374,9 @@ public class MapActivity extends PageActivity implements ContextMenuRequestListe
     public void onChangedToBrowsingMode() {
         savedNavigationBundle = new Bundle();
         savedNavigationModeInstance = SerializerFactory.createFromBundle(savedNavigationBundle);
+        // Navigation components save into a fresh bundle while the navigation bus is still
+        // current, since switchMode replaces the bus next.
+        eventBus.push(eventFactory.newOnSaveEvent(savedNavigationModeInstance));
         switchMode(mapFactory.newBrowsingModeFactory(), savedBrowsingModeInstance, null);
         // Nulling this makes onSaveInstanceState keep only the navigation bundle and record
         // BROWSING_MODE.

@@ -77,7 +77,7 @@ public class RouteModeJobsTest {
         click(R.id.route_bar_exit);
         assertNull(controller.get().findViewById(R.id.route_bar_step));
         click(R.id.map_action_smart_route);
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Booth 2 of 3 A3 → A2 hall1", bar());
     }
 
     private int markerColor(String boothForeignID) {
