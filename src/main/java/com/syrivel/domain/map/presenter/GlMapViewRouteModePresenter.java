@@ -358,17 +358,22 @@ public class GlMapViewRouteModePresenter implements MapViewPresenter,
 	}
 
 	private void dismissProgressDialog() {
-		progressDialog.dismiss();
+		// No wait dialog is shown when the location was requested without the warning.
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 	}
 
 	@Override
 	public void onUserPositionSelectionCanceled() {
 		if (progressDialog != null) {
-			// Cleared before dismissing, so a dismiss handler run afterwards sees no location.
+			// Cleared before dismissing, so the dismiss handler sees no location and leaves route
+			// mode.
 			locationFound = false;
 			progressDialog.dismiss();
+		} else {
+			switchToBrowseMode();
 		}
-		switchToBrowseMode();
 	}
 
 	@Override
