@@ -80,6 +80,12 @@ public class WayFindingJobsTest {
         BoothListSupport.click(list, "Acme Robotics");
         findPath(dialog);
         assertEquals("hall1: 150,450 150,275 150,100", MapScreen.walk(MapScreen.mapView(activity)));
+
+        MapScreen.click(activity, R.id.map_action_locate_me);
+        MapScreen.choose("Set my position");
+        MapScreen.pickBooth("Falcon Drones");
+        MapScreen.tap(activity, 150, 100);
+        assertEquals("[Falcon Drones, View exhibitor, Route to]", MapScreen.menu().toString());
     }
 
     private static void storePositionInHall1(float y) {
