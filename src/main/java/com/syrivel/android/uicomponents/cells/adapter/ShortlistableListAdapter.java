@@ -133,6 +133,9 @@ class ShortlistableListAdapter implements DataListAdapter {
         @Override
         public void onClick(final View view) {
             Context context = view.getContext();
+            // The row is read at the tap: the view may be rebound to another row before login ends.
+            final ShortListedEntityHolder tappedHolder = (ShortListedEntityHolder) view.getTag();
+            final String tappedID = tappedHolder.id;
             new LoginDSL()
                     .onLoginSuccess(new Closure<Void>() {
                         @Override
@@ -145,17 +148,19 @@ class ShortlistableListAdapter implements DataListAdapter {
                                 @Override
                                 protected ShortListedEntityHolder doInBackground(Void... params) {
                                     Context context = view.getContext();
-                                    ShortListedEntityHolder shortListedHolder = (ShortListedEntityHolder) view.getTag();
                                     // Action string is actionName + type + "/" + id, e.g.
                                     // "shortlist" + "T" + "/" + "42" gives "shortlistT/42".
-                                    context.sendBroadcast(NavigationIntentFactory.newSmartActionIntent(actionName + shortListedHolder.type + "/" + shortListedHolder.id, context));
-                                    return (ShortListedEntityHolder) view.getTag();
+                                    context.sendBroadcast(NavigationIntentFactory.newSmartActionIntent(actionName + tappedHolder.type + "/" + tappedID, context));
+                                    return tappedHolder;
                                 }
 
                                 @Override
                                 protected void onPostExecute(ShortListedEntityHolder holder) {
                                     super.onPostExecute(holder);
-                                    ShortlistableListAdapter.switchState(holder);
+                                    // A row rebound meanwhile shows another entity, whose icon stays.
+                                    if (tappedID.equals(holder.id)) {
+                                        ShortlistableListAdapter.switchState(holder);
+                                    }
 
                                 }
                             }.execute();
