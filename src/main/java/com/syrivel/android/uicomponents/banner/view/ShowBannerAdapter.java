@@ -93,11 +93,12 @@ public class ShowBannerAdapter extends BaseAdapter {
         try {
             InputStream is = context.getAssets().open(imageRelativePath);
             Drawable createFromStream = Drawable.createFromStream(is, null);
+            is.close();
             imageView.setImageDrawable(createFromStream);
         }
         catch (IOException e) {
-            // On failure the view is left as it was, so a recycled view keeps whatever image it
-            // showed before.
+            // On failure the view is cleared, so a recycled view shows no other banner's image.
+            imageView.setImageDrawable(null);
             e.printStackTrace();
         }
     }
