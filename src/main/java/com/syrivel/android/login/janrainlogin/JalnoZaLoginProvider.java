@@ -73,10 +73,8 @@ public class JalnoZaLoginProvider implements LoginProvider {
 
             @Override
             public void onFailure(SignInError error) {
-                // Only a user cancel is reported to the listener; other failures notify nothing.
-                if (error.reason.equals(SignInError.FailureReason.AUTHENTICATION_CANCELED_BY_USER)) {
-                    listener.onError();
-                }
+                // Every failure, a user cancel among them, ends the login with an error.
+                listener.onError();
             }
         });
     }
