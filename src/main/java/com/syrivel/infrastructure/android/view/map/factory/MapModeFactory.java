@@ -44,28 +44,26 @@ public class MapModeFactory {
 
     /** The map view with its presenter, the action buttons with theirs, and the booth menus. */
     public MapComponentFactory newBrowsingModeFactory() {
-        return new MapComponentFactory() {
-            @Override
-            public MapViewBuilder createViewBuilder(final EventBus eventBus) {
-                return new MapViewBuilder() {
-                    @Override
-                    public void buildInto(MapViewContainer container) {
-                        buildBrowsingMode(container, eventBus);
-                    }
-                };
-            }
-        };
+        return newModeFactory(false);
     }
 
     /** The smart route mode: the map view with the route presenter and the route bar. */
     public MapComponentFactory newNavigationModeFactory() {
+        return newModeFactory(true);
+    }
+
+    private MapComponentFactory newModeFactory(final boolean routeMode) {
         return new MapComponentFactory() {
             @Override
             public MapViewBuilder createViewBuilder(final EventBus eventBus) {
                 return new MapViewBuilder() {
                     @Override
                     public void buildInto(MapViewContainer container) {
-                        buildRouteMode(container, eventBus);
+                        if (routeMode) {
+                            buildRouteMode(container, eventBus);
+                        } else {
+                            buildBrowsingMode(container, eventBus);
+                        }
                     }
                 };
             }
