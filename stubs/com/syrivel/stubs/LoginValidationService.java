@@ -3,7 +3,7 @@ package com.syrivel.stubs;
 import android.content.Context;
 import android.util.Log;
 
-import com.jalnoza.android.capture.AccountStore;
+import com.janrain.android.capture.AccountStore;
 import com.syrivel.android.R;
 
 import org.json.JSONException;

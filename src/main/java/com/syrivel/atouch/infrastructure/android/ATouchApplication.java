@@ -6,8 +6,8 @@ import android.content.Context;
 import com.squareup.otto.Bus;
 import com.syrivel.android.login.infrastructure.PreferencesLoginDataProvider;
 import com.syrivel.android.login.infrastructure.PreferencesLoginResultWriter;
-import com.syrivel.android.login.janrainlogin.JalnoZaLoginProviderFactory;
-import com.syrivel.android.login.janrainlogin.JalnozaLoginResultWriter;
+import com.syrivel.android.login.janrainlogin.JanrainLoginProviderFactory;
+import com.syrivel.android.login.janrainlogin.JanrainLoginResultWriter;
 import com.syrivel.android.statistics.infrastructure.decorator.smartaction.StatisticsSmartActions;
 import com.syrivel.android.uicomponents.banner.parsing.BannerViews;
 import com.syrivel.android.uicomponents.cells.ui.agenda.AgendaListAdapterFactory;
@@ -63,14 +63,14 @@ public class ATouchApplication extends Application {
      * The sign-in SDK's login provider; the context must be the Activity the login starts from.
      */
     public static LoginProvider createLoginProvider(Context activityContext) {
-        return new JalnoZaLoginProviderFactory().createLoginProvider(activityContext, new PreferencesLoginDataProvider(activityContext));
+        return new JanrainLoginProviderFactory().createLoginProvider(activityContext, new PreferencesLoginDataProvider(activityContext));
     }
 
     /**
      * The writer of the login validation answer, which also stores the user's type.
      */
     public static LoginResultWriter createLoginResultWriter() {
-        return new JalnozaLoginResultWriter().decorate(new PreferencesLoginResultWriter());
+        return new JanrainLoginResultWriter().decorate(new PreferencesLoginResultWriter());
     }
 
     /** The bus on which pages post OnResumeEvent and OnPauseEvent. */

@@ -17,7 +17,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.syrivel.android.gui.NoteActivity;
-import com.syrivel.android.login.JalnoZaLoginTest;
+import com.syrivel.android.login.JanrainLoginTest;
 import com.syrivel.android.uicomponents.R;
 import com.syrivel.infrastructure.android.activity.PageActivity;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
@@ -100,7 +100,7 @@ public class DataListTest {
         ListView list = list(page("sessions").get());
         View star = list.getChildAt(1).findViewById(R.id.iconContainer);
         clickThenStarted(star);
-        JalnoZaLoginTest.signUpAndIn((AlertDialog) ShadowDialog.getLatestDialog());
+        JanrainLoginTest.signUpAndIn((AlertDialog) ShadowDialog.getLatestDialog());
         assertEquals(1, shortlisted());
         assertEquals(R.drawable.star_m, star(list, 1));
         clickThenStarted(star);

@@ -1,6 +1,6 @@
 package com.syrivel.android.login.janrainlogin.domain;
 
-import com.jalnoza.android.capture.UserInfo;
+import com.janrain.android.capture.UserInfo;
 
 /**
  * Service for the user to register
