@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class RouteModeJobsTest {
+public class RouteModeTest {
 
     private ActivityController<MapActivity> controller;
 

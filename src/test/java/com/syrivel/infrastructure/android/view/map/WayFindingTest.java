@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class WayFindingJobsTest {
+public class WayFindingTest {
 
     private static final String HALL1_TO_STAIRS = "hall1: 150,100 150,275 450,275 800,275 950,275";
 

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class LocateMeJobsTest {
+public class LocateMeTest {
 
     private static void locateMe(Activity activity, String menuItem) {
         MapScreen.click(activity, R.id.map_action_locate_me);
