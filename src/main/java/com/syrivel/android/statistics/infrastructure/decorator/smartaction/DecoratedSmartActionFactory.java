@@ -28,8 +28,8 @@ class DecoratedSmartActionFactory implements SmartActionFactory {
      * builders below.
      */
     @Override
-    public SmartAction newOpenExhibitorAction(int exhibidorId) {
-        return decoratedSmartActionFactory.newOpenExhibitorAction(exhibidorId);
+    public SmartAction newOpenExhibitorAction(int exhibitorId) {
+        return decoratedSmartActionFactory.newOpenExhibitorAction(exhibitorId);
     }
 
     @Override
