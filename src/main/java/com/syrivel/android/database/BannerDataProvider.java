@@ -28,7 +28,7 @@ public class BannerDataProvider  {
     }
 
     public List<BannerDto> findSponsorizedHeaderByPromoSlotCode(final Context context, String id) {
-        List<BannerDto> results = SQLiteQueryFactory.buildShowDataQuery(context,
+        return SQLiteQueryFactory.buildShowDataQuery(context,
                 R.string.sql_req_select_promo_banner)
                 .addStringParam(":promoId", id)
                 .list(new SQLiteQuery.SqliteTemplate<BannerDto>() {
@@ -45,11 +45,10 @@ public class BannerDataProvider  {
                         return bannerDto;
                     }
                 });
-        return results;
     }
 
     public List<BannerDto> findAllBanners(final Context context) {
-        List<BannerDto> results = SQLiteQueryFactory.buildShowDataQuery(context,
+        return SQLiteQueryFactory.buildShowDataQuery(context,
                 R.string.sql_req_select_all_promo_banner)
                 .list(new SQLiteQuery.SqliteTemplate<BannerDto>() {
                     @Override
@@ -64,11 +63,10 @@ public class BannerDataProvider  {
                         return bannerDto;
                     }
                 });
-        return results;
     }
 
     public List<BannerDto> findAllFullPageAds(final Context context) {
-        List<BannerDto> results = SQLiteQueryFactory.buildShowDataQuery(context,
+        return SQLiteQueryFactory.buildShowDataQuery(context,
                 R.string.sql_req_select_all_promo_full_page_ads)
                 .list(new SQLiteQuery.SqliteTemplate<BannerDto>() {
                     @Override
@@ -83,7 +81,6 @@ public class BannerDataProvider  {
                         return bannerDto;
                     }
                 });
-        return results;
     }
 
     /**
