@@ -36,8 +36,7 @@ public class JanrainRecoverPasswordActivity extends AbstractActivity implements 
     @Override
     public String getEmail() {
         // Text is taken as typed. An empty field is passed to the service unchanged.
-        String email = ((EditText) findViewById(R.id.emailForPasswordRecovery)).getText().toString();
-        return email;
+        return ((EditText) findViewById(R.id.emailForPasswordRecovery)).getText().toString();
     }
 
     @Override
