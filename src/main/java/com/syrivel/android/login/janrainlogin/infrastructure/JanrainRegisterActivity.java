@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.janrain.android.R;
 import com.janrain.android.capture.UserInfo;
@@ -113,7 +114,7 @@ public class JanrainRegisterActivity extends AbstractActivity implements UserReg
     public void displayMessage(String message) {
         Toaster toaster = new Toaster(this);
         toaster.setMessage(message);
-        toaster.setDuration(1);
+        toaster.setDuration(Toast.LENGTH_LONG);
         toaster.show();
     }
 
