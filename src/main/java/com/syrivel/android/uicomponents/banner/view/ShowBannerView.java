@@ -42,7 +42,7 @@ class ShowBannerView extends AdapterViewFlipper {
 
     @Subscribe
     public void onResume(OnResumeEvent event) {
-        if (hasMoreThanOneView() > 1) {
+        if (getBannerCount() > 1) {
             startFlipping();
         }
     }
@@ -50,7 +50,7 @@ class ShowBannerView extends AdapterViewFlipper {
     /**
      * Returns the adapter's item count. The caller compares this count with 1.
      */
-    private int hasMoreThanOneView() {
+    private int getBannerCount() {
         return getAdapter().getCount();
     }
 
