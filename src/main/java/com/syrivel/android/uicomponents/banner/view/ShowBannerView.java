@@ -29,8 +29,7 @@ class ShowBannerView extends AdapterViewFlipper {
 
     static ShowBannerView newClickableBanner(Context context, ShowBannerCollection banners, String smartActionUri) {
         ShowBannerAdapter adapter = ShowBannerAdapter.newClickableBannerAdapter(context, banners, smartActionUri);
-        ShowBannerView showBannerView = new ShowBannerView(context, adapter);
-        return showBannerView;
+        return new ShowBannerView(context, adapter);
     }
 
     @Override
