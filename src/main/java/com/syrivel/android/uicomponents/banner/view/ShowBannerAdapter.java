@@ -80,8 +80,7 @@ public class ShowBannerAdapter extends BaseAdapter {
     }
 
     private ShowBannerHolder newHolder(View view) {
-        ShowBannerHolder holder;
-        holder = new ShowBannerHolder();
+        ShowBannerHolder holder = new ShowBannerHolder();
         holder.imageView = (ImageView) view.findViewById(R.id.banner_view);
         return holder;
     }
