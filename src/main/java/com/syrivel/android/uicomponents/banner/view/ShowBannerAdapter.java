@@ -91,9 +91,9 @@ public class ShowBannerAdapter extends BaseAdapter {
     private static void loadImageFromAsset(Context context, String imageRelativePath, ImageView imageView) {
         try {
             InputStream is = context.getAssets().open(imageRelativePath);
-            Drawable createFromStream = Drawable.createFromStream(is, null);
+            Drawable drawable = Drawable.createFromStream(is, null);
             is.close();
-            imageView.setImageDrawable(createFromStream);
+            imageView.setImageDrawable(drawable);
         }
         catch (IOException e) {
             // On failure the view is cleared, so a recycled view shows no other banner's image.
