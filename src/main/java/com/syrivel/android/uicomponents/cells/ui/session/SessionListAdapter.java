@@ -24,7 +24,7 @@ class SessionListAdapter extends DataListItemAdapter {
 
     @Override
     protected String getSubtitle(Context context, Cursor cursor) {
-        int startDate = cursor.getColumnIndexOrThrow("start_date");
-        return cursor.isNull(startDate) ? "" : DateUtils.formatLongWeekdayLongMonthAndHour(context, new Date(cursor.getLong(startDate)));
+        int startDateColumn = cursor.getColumnIndexOrThrow("start_date");
+        return cursor.isNull(startDateColumn) ? "" : DateUtils.formatLongWeekdayLongMonthAndHour(context, new Date(cursor.getLong(startDateColumn)));
     }
 }
