@@ -29,8 +29,7 @@ class ShowBannerView extends AdapterViewFlipper {
 
     static ShowBannerView newClickableBanner(Context context, ShowBannerCollection banners, String smartActionUri) {
         ShowBannerAdapter adapter = ShowBannerAdapter.newClickableBannerAdapter(context, banners, smartActionUri);
-        ShowBannerView showBannerView = new ShowBannerView(context, adapter);
-        return showBannerView;
+        return new ShowBannerView(context, adapter);
     }
 
     @Override
@@ -42,7 +41,7 @@ class ShowBannerView extends AdapterViewFlipper {
 
     @Subscribe
     public void onResume(OnResumeEvent event) {
-        if (hasMoreThanOneView() > 1) {
+        if (getBannerCount() > 1) {
             startFlipping();
         }
     }
@@ -50,7 +49,7 @@ class ShowBannerView extends AdapterViewFlipper {
     /**
      * Returns the adapter's item count. The caller compares this count with 1.
      */
-    private int hasMoreThanOneView() {
+    private int getBannerCount() {
         return getAdapter().getCount();
     }
 
