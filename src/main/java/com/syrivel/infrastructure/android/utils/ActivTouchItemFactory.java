@@ -123,9 +123,7 @@ public class ActivTouchItemFactory {
 	}
 
     static ActivTouchItem createViewBooth() {
-        // The cast makes the null select the constructor that takes a String as its second
-        // argument.
-        return new ActivTouchItem("com.syrivel.android.intent.activ_touch_view_booth",(String) null)
+        return new ActivTouchItem("com.syrivel.android.intent.activ_touch_view_booth",null)
                 .setReceptor(AndroidNavigationBroadcastReceiver.class.getCanonicalName())
                 .addExtraNamePair("id","activ_touch_view_booth_id");
     }
@@ -135,7 +133,7 @@ public class ActivTouchItemFactory {
 	 * map type default uses the same string for key and value.
 	 */
 	static ActivTouchItem createMapSetPath(){
-		return new ActivTouchItem("com.syrivel.android.intent.activ_touch_set_path", (String) null)
+		return new ActivTouchItem("com.syrivel.android.intent.activ_touch_set_path", null)
 		.addExtraNamePair("idStart", "activ_touch_add_map_booth_start_id")
 		.addExtraNamePair("idEnd", "activ_touch_add_map_booth_destination_id")
 		.setReceptor(BoothSelectionActivity.class.getCanonicalName())
@@ -149,7 +147,7 @@ public class ActivTouchItemFactory {
 	 * names. They go to "activ_touch_user" and "activ_touch_password" respectively.
 	 */
 	static ActivTouchItem createDoLogin(){
-		return new ActivTouchItem("com.syrivel.android.intent.activ_touch_login", (String) null)
+		return new ActivTouchItem("com.syrivel.android.intent.activ_touch_login", null)
 		.setReceptor(AndroidNavigationBroadcastReceiver.class.getCanonicalName())
 		.addExtraNamePair(CONFIRMATION_NUMBER, "activ_touch_user")
 		.addExtraNamePair(ZIP_CODE, "activ_touch_password");
@@ -162,7 +160,7 @@ public class ActivTouchItemFactory {
 	}
 	
 	static ActivTouchItem createMapSetEnd(){
-		return new ActivTouchItem("com.syrivel.android.intent.activ_touch_set_destination", (String) null)
+		return new ActivTouchItem("com.syrivel.android.intent.activ_touch_set_destination", null)
 		.setIntentType(IntentType.START_ACTIVITY)
 		.addFlag(0x50800000)
 		.setReceptor(BoothSelectionActivity.class.getCanonicalName())
@@ -171,7 +169,7 @@ public class ActivTouchItemFactory {
 	}
 	
 	static ActivTouchItem createMapSetStart(){
-		return new ActivTouchItem("com.syrivel.android.intent.activ_touch_map_set_start", (String) null)
+		return new ActivTouchItem("com.syrivel.android.intent.activ_touch_map_set_start", null)
 		.setIntentType(IntentType.START_ACTIVITY)
 		.addFlag(0x50800000)
 		.setReceptor(BoothSelectionActivity.class.getCanonicalName())
