@@ -68,7 +68,7 @@ public class DataListView extends FrameLayout implements IView<View>, IntentExtr
 
     @Override
     public void register(IEventListenerRegister register) {
-        register.registerListener((OnResumeEventListener) this);
+        register.registerListener(this);
     }
 
     @Override
