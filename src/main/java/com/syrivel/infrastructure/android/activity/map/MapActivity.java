@@ -156,14 +156,14 @@ public class MapActivity extends PageActivity implements ContextMenuRequestListe
             // Overwrites any saved value under the default floorplan key with the container's
             // floorplan before the mode loads.
             activitySavedInstance.putString(services.getDefaultFloorplanBundleKey(), floorplan);
-            MapComponentFactory browsingModeFactory = mapFactory.newBrowsingModeFactory();
-            // Only a saved ROUTE_MODE starts in navigation, despite the variable's name; a fresh
+            MapComponentFactory modeFactory = mapFactory.newBrowsingModeFactory();
+            // Only a saved ROUTE_MODE starts in navigation; a fresh
             // start is always browsing.
             if (activitySavedInstance.containKey(CURRENT_MODE_SAVE_KEY)
                     && activitySavedInstance.getInt(CURRENT_MODE_SAVE_KEY) == ROUTE_MODE) {
-                browsingModeFactory = mapFactory.newNavigationModeFactory();
+                modeFactory = mapFactory.newNavigationModeFactory();
             }
-            switchMode(browsingModeFactory, activitySavedInstance, lastNonConfigurationInstance);
+            switchMode(modeFactory, activitySavedInstance, lastNonConfigurationInstance);
             lastNonConfigurationInstance = null;
 
             // Intent requests are pushed only after switchMode, so they reach the newly built
