@@ -134,7 +134,7 @@ public class WayFindingDialog extends LinearLayout implements IBoothSelectionDia
         actionBarButton.setOnClickListenerLeftButton(new OnClickListener()
         {
 
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                // cancel() goes through the dialog's cancel path, while close() below uses
                // dismiss().
@@ -143,7 +143,7 @@ public class WayFindingDialog extends LinearLayout implements IBoothSelectionDia
         });
         actionBarButton.setOnClickListenerRightButton(new OnClickListener()
         {
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 presenter.onFindPathButtonClick();
             }
