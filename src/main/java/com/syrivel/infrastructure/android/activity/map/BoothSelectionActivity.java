@@ -139,7 +139,7 @@ public class BoothSelectionActivity extends AbstractActivity implements IBoothSe
 
 			@Override
 			public void onClick(String exhibitorName, String boothNumber, String boothForeignObjectId,
-					String geozoneId, int exhibitorID, String exhibitorForeignId) {
+					String geozoneId, int exhibitorID, String exhibitorForeignObjectID) {
 				presenter.onExhibitorListItemClick(exhibitorName, boothNumber, boothForeignObjectId);
 			}
     		

@@ -156,15 +156,15 @@ public class WayFindingDialog extends LinearLayout implements IBoothSelectionDia
                 new ExhibitorListView.ExhibitorListOnClickListener()
                 {
 
-                    // Only the name, booth location and id reach the presenter; zoneId, mapId and
-                    // foreignMapId are dropped.
+                    // Only the name, booth number and booth foreign ID reach the presenter; geozoneId,
+                    // exhibitorID and exhibitorForeignObjectID are dropped.
                     public void onClick(String exhibitorName,
-                                        String boothLocation, String exhibitorId,
-                                        String zoneId,
-                                        int mapId,
-                                        String foreignMapId)
+                                        String boothNumber, String boothForeignObjectId,
+                                        String geozoneId,
+                                        int exhibitorID,
+                                        String exhibitorForeignObjectID)
                     {
-                       presenter.onExhibitorListItemClick(exhibitorName,boothLocation,exhibitorId);
+                       presenter.onExhibitorListItemClick(exhibitorName,boothNumber,boothForeignObjectId);
                     }
                 });
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.exhibitor_list);
