@@ -192,8 +192,8 @@ public class BoothSelectionActivity extends AbstractActivity implements IBoothSe
     }
 
 
-    public void setStartBoothBoxText(final String exhibitorName, final String exhibitorNumber) {
-        boothForeignIDStart = exhibitorNumber;
+    public void setStartBoothBoxText(final String exhibitorName, final String foreignId) {
+        boothForeignIDStart = foreignId;
         boothStartBox.setText(exhibitorName);
     }
 

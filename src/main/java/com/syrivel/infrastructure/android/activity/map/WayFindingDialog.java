@@ -226,15 +226,15 @@ public class WayFindingDialog extends LinearLayout implements IBoothSelectionDia
 	}
 
 	@Override
-	public void setEndBoothBoxText(String eleName, String foreignId) {
+	public void setEndBoothBoxText(String exhibitorName, String foreignId) {
 		// foreignId is ignored. Setting the text also fires filterTextWatcher, which filters the
 		// list by this name.
-		boothLocationDestination.setText(eleName);
+		boothLocationDestination.setText(exhibitorName);
 	}
 
 	@Override
-	public void setStartBoothBoxText(String eleName, String foreignId) {
-		originLocation.setText(eleName);
+	public void setStartBoothBoxText(String exhibitorName, String foreignId) {
+		originLocation.setText(exhibitorName);
 		
 	}
 	
