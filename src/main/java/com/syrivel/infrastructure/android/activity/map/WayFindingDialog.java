@@ -46,7 +46,7 @@ public class WayFindingDialog extends LinearLayout implements IBoothSelectionDia
     private Dialog dialog;
 
     public WayFindingDialog(Context context,
-            final WayFindingDialogListener panel, MapPosition currentLocation)
+            final WayFindingDialogListener listener, MapPosition currentLocation)
     {
         super(context);
         this.context = context;
@@ -56,7 +56,7 @@ public class WayFindingDialog extends LinearLayout implements IBoothSelectionDia
         // fire.
         buildView();
         presenter = new BoothSelectionDialogPresenter(this, exhibitorListView,
-                                              panel, new MapPositionResolver(context));
+                                              listener, new MapPositionResolver(context));
     }
 
     /**
