@@ -46,7 +46,7 @@ public class WayFindingDialog extends LinearLayout implements IBoothSelectionDia
     private Dialog dialog;
 
     public WayFindingDialog(Context context,
-            final WayFindingDialogListener panel, MapPosition currentLocation)
+            final WayFindingDialogListener listener, MapPosition currentLocation)
     {
         super(context);
         this.context = context;
@@ -56,7 +56,7 @@ public class WayFindingDialog extends LinearLayout implements IBoothSelectionDia
         // fire.
         buildView();
         presenter = new BoothSelectionDialogPresenter(this, exhibitorListView,
-                                              panel, new MapPositionResolver(context));
+                                              listener, new MapPositionResolver(context));
     }
 
     /**
@@ -134,7 +134,7 @@ public class WayFindingDialog extends LinearLayout implements IBoothSelectionDia
         actionBarButton.setOnClickListenerLeftButton(new OnClickListener()
         {
 
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                // cancel() goes through the dialog's cancel path, while close() below uses
                // dismiss().
@@ -143,7 +143,7 @@ public class WayFindingDialog extends LinearLayout implements IBoothSelectionDia
         });
         actionBarButton.setOnClickListenerRightButton(new OnClickListener()
         {
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 presenter.onFindPathButtonClick();
             }
@@ -156,15 +156,15 @@ public class WayFindingDialog extends LinearLayout implements IBoothSelectionDia
                 new ExhibitorListView.ExhibitorListOnClickListener()
                 {
 
-                    // Only the name, booth location and id reach the presenter; zoneId, mapId and
-                    // foreignMapId are dropped.
+                    // Only the name, booth number and booth foreign ID reach the presenter; geozoneId,
+                    // exhibitorID and exhibitorForeignObjectID are dropped.
                     public void onClick(String exhibitorName,
-                                        String boothLocation, String exhibitorId,
-                                        String zoneId,
-                                        int mapId,
-                                        String foreignMapId)
+                                        String boothNumber, String boothForeignObjectId,
+                                        String geozoneId,
+                                        int exhibitorID,
+                                        String exhibitorForeignObjectID)
                     {
-                       presenter.onExhibitorListItemClick(exhibitorName,boothLocation,exhibitorId);
+                       presenter.onExhibitorListItemClick(exhibitorName,boothNumber,boothForeignObjectId);
                     }
                 });
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.exhibitor_list);
@@ -226,15 +226,15 @@ public class WayFindingDialog extends LinearLayout implements IBoothSelectionDia
 	}
 
 	@Override
-	public void setEndBoothBoxText(String eleName, String foreignId) {
+	public void setEndBoothBoxText(String exhibitorName, String foreignId) {
 		// foreignId is ignored. Setting the text also fires filterTextWatcher, which filters the
 		// list by this name.
-		boothLocationDestination.setText(eleName);
+		boothLocationDestination.setText(exhibitorName);
 	}
 
 	@Override
-	public void setStartBoothBoxText(String eleName, String foreignId) {
-		originLocation.setText(eleName);
+	public void setStartBoothBoxText(String exhibitorName, String foreignId) {
+		originLocation.setText(exhibitorName);
 		
 	}
 	
