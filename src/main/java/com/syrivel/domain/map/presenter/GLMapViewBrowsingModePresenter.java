@@ -84,16 +84,16 @@ public class GLMapViewBrowsingModePresenter implements MapViewPresenter,
     public GLMapViewBrowsingModePresenter(
             MapUIService services, EventFactory eventFactory,
             EventBus eventBus,
-            BrowsingModeShapeFactory wayFindingShape,
+            BrowsingModeShapeFactory browsingModeShapeFactory,
             MapNotificationBuilder notificationBuilder) {
         this.services = services;
         this.eventFactory = eventFactory;
         this.eventBus = eventBus;
-        this.browsingModeShapeFactory = wayFindingShape;
+        this.browsingModeShapeFactory = browsingModeShapeFactory;
         this.notificationBuilder = notificationBuilder;
 
-        currentWayFindingShape = wayFindingShape.createNullShape();
-        currentUserLocationShape = wayFindingShape.createNullShape();
+        currentWayFindingShape = browsingModeShapeFactory.createNullShape();
+        currentUserLocationShape = browsingModeShapeFactory.createNullShape();
         currentUserPosition = MapPosition.newNullPosition();
     }
 
@@ -143,9 +143,9 @@ public class GLMapViewBrowsingModePresenter implements MapViewPresenter,
 
 
     @Override
-    public void onFloorplanLoaded(String s) {
+    public void onFloorplanLoaded(String floorplanName) {
         // Both shapes depend on currentFloorplan, so they are redrawn whenever it changes.
-        currentFloorplan = s;
+        currentFloorplan = floorplanName;
         refreshAllShapes();
     }
 
