@@ -77,7 +77,7 @@ public class GlMapViewRouteModePresenter implements MapViewPresenter,
 	 * Booth list handed over through the retained expensive objects. onLoad uses it instead of
 	 * pulling booths from the provider. It is reset to empty once a route has been built.
 	 */
-	private List<VisitableBooth> cachedRouteRoute = new ArrayList<VisitableBooth>();
+	private List<VisitableBooth> cachedRouteBooths = new ArrayList<VisitableBooth>();
 	private final MapUIService mapService;
 	private final EventFactory eventFactory;
 	private final EventBus eventBus;
@@ -99,7 +99,7 @@ public class GlMapViewRouteModePresenter implements MapViewPresenter,
 			EventBus eventBus,
 			RouteShapeFactory shapeFactory,
 			MapNotificationBuilder notificationBuilder,
-			RouteBuilder createRouteModeRouteBuilder,
+			RouteBuilder routeBuilder,
 			MapDialogBuilder dialogBuilder,
 			PositionResolver positionResolver,
 			MapViewContextMenuFactory contextMenuFactory) {
@@ -108,7 +108,7 @@ public class GlMapViewRouteModePresenter implements MapViewPresenter,
 		this.eventBus = eventBus;
 		this.shapeFactory = shapeFactory;
 		this.notificationBuilder = notificationBuilder;
-		this.routeBuilder = createRouteModeRouteBuilder;
+		this.routeBuilder = routeBuilder;
 		this.dialogBuilder = dialogBuilder;
 		this.positionResolver = positionResolver;
 		this.contextMenuFactory = contextMenuFactory;
@@ -130,8 +130,8 @@ public class GlMapViewRouteModePresenter implements MapViewPresenter,
 	}
 
 	@Override
-	public void setView(MapView gLMapView) {
-		this.mapView = gLMapView;
+	public void setView(MapView mapView) {
+		this.mapView = mapView;
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class GlMapViewRouteModePresenter implements MapViewPresenter,
 		} else {
 			// Prefer the restored booth list. Pull from the provider only when nothing was handed
 			// over.
-			List<VisitableBooth> boothsIntoRoute = cachedRouteRoute;
+			List<VisitableBooth> boothsIntoRoute = cachedRouteBooths;
 			if (boothsIntoRoute.isEmpty()) {
 				MapDataProviderFactory providerFactory = mapService.getProviderFactory();
 				VisitableBoothDataProvider routeBoothProvider = providerFactory.createVisitableBoothProvider();
@@ -195,7 +195,7 @@ public class GlMapViewRouteModePresenter implements MapViewPresenter,
 	public void onExpensiveObjectRestored(IObjectBundle objectBundle) {
 		mapView.loadExpensiveObject(objectBundle);
 		wayFindingQueryProvider = (CachedWayFindingPathResolver) objectBundle.get(WAY_FINDING_CACHED_QUERY_SAVED_KEY);
-		cachedRouteRoute = (List<VisitableBooth>) objectBundle.get(BOOTH_LIST_SAVED_KEY);
+		cachedRouteBooths = (List<VisitableBooth>) objectBundle.get(BOOTH_LIST_SAVED_KEY);
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class GlMapViewRouteModePresenter implements MapViewPresenter,
 
 		model.setCurrentRoute(route);
 		// The handed-over list is used for at most one build.
-		cachedRouteRoute = Collections.emptyList();
+		cachedRouteBooths = Collections.emptyList();
 
 		// Reports the booth count minus one, so a route of 5 booths is reported as 4.
 		Event<?> onRouteSizeChangedEvent = eventFactory.createOnRouteSizeChangedEvent(route.getBooths().size() - 1);
