@@ -266,7 +266,6 @@ public class GlMapViewRouteModePresenter implements MapViewPresenter,
 	}
 
 	private void createRouteFromSavedData(IBundle bundle, List<VisitableBooth> visitableBooths) {
-		RouteBuilder routeBuilder = this.routeBuilder;
 		// The route builder runs with the current booths and user position. Its result seeds the
 		// serializer factory used to read CURRENT_ROUTE_SAVED_KEY.
 		Route route = bundle.getSerializable(CURRENT_ROUTE_SAVED_KEY, Route.newSerializerFactory(routeBuilder.buildRoute(visitableBooths, model.getCurrentUserPositions())));
