@@ -173,7 +173,7 @@ public class BrowsingModeMenuPresenter
             }
         };
 
-        ContextMenuItemClickHandler updateCurrentRouteRouteHandler = new ContextMenuItemClickHandler() {
+        ContextMenuItemClickHandler updateCurrentRouteHandler = new ContextMenuItemClickHandler() {
             @Override
             public void onItemClick() {
                 updateCurrentRouteContextMenuClicked();
@@ -188,7 +188,7 @@ public class BrowsingModeMenuPresenter
         };
 
         ContextMenuCommand attachHandlerToCreateNewRouteCommand = contextMenuCommandFactory.createAttachHandlerToCreateNewRouteCommand(createNewRouteHandler);
-        ContextMenuCommand attachHandlerToUpdateRouteCommand = contextMenuCommandFactory.createAttachHandlerToUpdateRouteCommand(updateCurrentRouteRouteHandler);
+        ContextMenuCommand attachHandlerToUpdateRouteCommand = contextMenuCommandFactory.createAttachHandlerToUpdateRouteCommand(updateCurrentRouteHandler);
         ContextMenuCommand attachHandlerToClearCommand = contextMenuCommandFactory.createAttachHandlerToClearCommand(clearRouteHandler);
 
         wayFindingContextMenu.executeCommand(attachHandlerToCreateNewRouteCommand);
