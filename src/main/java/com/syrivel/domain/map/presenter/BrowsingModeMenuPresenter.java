@@ -73,8 +73,7 @@ public class BrowsingModeMenuPresenter
     }
 
     private WayFindingDialog.WayFindingDialogListener initListener(final EventFactory eventFactory, final EventBus eventBus) {
-        WayFindingDialog.WayFindingDialogListener listener;
-        listener = new WayFindingDialog.WayFindingDialogListener() {
+        return new WayFindingDialog.WayFindingDialogListener() {
             @Override
             public void onWayFindingSelected(MapPosition start, MapPosition destination) {
                 // The field is read when this runs, so this saves the dialog most recently opened
@@ -85,7 +84,6 @@ public class BrowsingModeMenuPresenter
                 eventBus.push(wayFindingRequestedEvent);
             }
         };
-        return listener;
     }
 
     /**
