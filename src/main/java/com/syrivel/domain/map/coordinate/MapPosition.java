@@ -50,15 +50,13 @@ public class MapPosition {
      * True only when this position equals every argument. An empty argument list yields true.
      */
     public boolean overlay(MapPosition... position) {
-        boolean result = false;
         for (MapPosition mapPosition : position) {
             if (!equals(mapPosition)) {
-                return result;
+                return false;
             }
         }
 
-        result = true;
-        return result;
+        return true;
     }
 
     /**
