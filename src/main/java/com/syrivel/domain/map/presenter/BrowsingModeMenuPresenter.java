@@ -73,8 +73,7 @@ public class BrowsingModeMenuPresenter
     }
 
     private WayFindingDialog.WayFindingDialogListener initListener(final EventFactory eventFactory, final EventBus eventBus) {
-        WayFindingDialog.WayFindingDialogListener listener;
-        listener = new WayFindingDialog.WayFindingDialogListener() {
+        return new WayFindingDialog.WayFindingDialogListener() {
             @Override
             public void onWayFindingSelected(MapPosition start, MapPosition destination) {
                 // The field is read when this runs, so this saves the dialog most recently opened
@@ -85,7 +84,6 @@ public class BrowsingModeMenuPresenter
                 eventBus.push(wayFindingRequestedEvent);
             }
         };
-        return listener;
     }
 
     /**
@@ -173,7 +171,7 @@ public class BrowsingModeMenuPresenter
             }
         };
 
-        ContextMenuItemClickHandler updateCurrentRouteRouteHandler = new ContextMenuItemClickHandler() {
+        ContextMenuItemClickHandler updateCurrentRouteHandler = new ContextMenuItemClickHandler() {
             @Override
             public void onItemClick() {
                 updateCurrentRouteContextMenuClicked();
@@ -188,7 +186,7 @@ public class BrowsingModeMenuPresenter
         };
 
         ContextMenuCommand attachHandlerToCreateNewRouteCommand = contextMenuCommandFactory.createAttachHandlerToCreateNewRouteCommand(createNewRouteHandler);
-        ContextMenuCommand attachHandlerToUpdateRouteCommand = contextMenuCommandFactory.createAttachHandlerToUpdateRouteCommand(updateCurrentRouteRouteHandler);
+        ContextMenuCommand attachHandlerToUpdateRouteCommand = contextMenuCommandFactory.createAttachHandlerToUpdateRouteCommand(updateCurrentRouteHandler);
         ContextMenuCommand attachHandlerToClearCommand = contextMenuCommandFactory.createAttachHandlerToClearCommand(clearRouteHandler);
 
         wayFindingContextMenu.executeCommand(attachHandlerToCreateNewRouteCommand);
