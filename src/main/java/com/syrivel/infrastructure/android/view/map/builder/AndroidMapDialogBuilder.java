@@ -192,9 +192,8 @@ public class AndroidMapDialogBuilder implements MapDialogBuilder {
 
     @Override
     public Dialog createSmartRouteInstructionAlert(final OkCancelDialogHandler resultHandler) {
-        Dialog dialog = new OkCancelDialog(context, R.string.map_smart_route_instruction_message_title,
-                                           R.string.map_smart_route_instruction_message, resultHandler);
-        return dialog;
+        return new OkCancelDialog(context, R.string.map_smart_route_instruction_message_title,
+                                  R.string.map_smart_route_instruction_message, resultHandler);
     }
 
     private Intent createWayFindingSelectIntent(String defaultStartBoothID, String defaultDestinationBoothID) {

@@ -26,8 +26,7 @@ public class BoothContextMenu extends AndroidContextMenu<MapViewBoothContextMenu
 
     @Override
     public ContextMenuBuilder createBuilder() {
-        ContextMenuBuilder builder = factory.createContextMenuBuilderWithCommand(wrapper, buildCommandQueue(), R.menu.context_menu_map_booth);
-        return builder;
+        return factory.createContextMenuBuilderWithCommand(wrapper, buildCommandQueue(), R.menu.context_menu_map_booth);
     }
 
     /**

@@ -60,8 +60,7 @@ public class AndroidBrowsingModeShapeFactory implements BrowsingModeShapeFactory
 		
 		// coordinates must not be null, since both the map position and the accuracy are read from
 		// it. mapView is passed as it stands, which is null if setMapView has not run yet.
-		Shape retval = new UserLocationShape(this.mapView, shapeFactory, MapPosition.newPosition(coordinates), coordinates, coordinates.getAccuracy(), R.drawable.geo_i_am_here_arrow, R.drawable.geo_i_am_here_no_arrow);
-		return retval;
+		return new UserLocationShape(this.mapView, shapeFactory, MapPosition.newPosition(coordinates), coordinates, coordinates.getAccuracy(), R.drawable.geo_i_am_here_arrow, R.drawable.geo_i_am_here_no_arrow);
 	}
 
 	

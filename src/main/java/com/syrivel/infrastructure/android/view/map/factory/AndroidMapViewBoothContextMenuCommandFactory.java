@@ -34,16 +34,12 @@ public class AndroidMapViewBoothContextMenuCommandFactory implements MapViewBoot
 		
 		// Removes the set-as-visited item; a caption or handler command for the same ID run
 		// afterwards finds nothing.
-		HideMenuItemCommand retval = new HideMenuItemCommand(wrapper, R.id.map_set_as_visited_menu_item);
-		
-		return retval;
+		return new HideMenuItemCommand(wrapper, R.id.map_set_as_visited_menu_item);
 	}
 
 	@Override
 	public ContextMenuCommand createHideRouteToCmd() {
-		HideMenuItemCommand retval = new HideMenuItemCommand(wrapper, R.id.map_route_to_menu_item);
-		
-		return retval;
+		return new HideMenuItemCommand(wrapper, R.id.map_route_to_menu_item);
 	}
 	
 	@Override
@@ -52,52 +48,40 @@ public class AndroidMapViewBoothContextMenuCommandFactory implements MapViewBoot
 		// This targets the same item as the set-as-visited handler and only replaces its title
 		// with the string resource. It must run before any command that removes that item, because
 		// the caption command needs the item to exist.
-		SetItemCaptionCommand retval = new SetItemCaptionCommand(wrapper, R.string.map_mark_as_unvisited_menu_item, R.id.map_set_as_visited_menu_item);
-		
-		return retval;
+		return new SetItemCaptionCommand(wrapper, R.string.map_mark_as_unvisited_menu_item, R.id.map_set_as_visited_menu_item);
 	}
 	
 	@Override
 	public ContextMenuCommand createAttachHandlerToRouteToButtonCmd(ContextMenuItemClickHandler handler) {
 		
-		SetMenuItemClickHandlerCommand retvar = new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.map_route_to_menu_item);
-		
-		return retvar;
+		return new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.map_route_to_menu_item);
 	}
 	
 	
 	@Override
 	public ContextMenuCommand createAttachHandlerToViewDetailButtonCmd(ContextMenuItemClickHandler handler) {
 
-		SetMenuItemClickHandlerCommand retval = new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.map_view_exhibitor_menu_item);
-		
-		return retval ;
+		return new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.map_view_exhibitor_menu_item);
 	}
 	
 
 	@Override
 	public ContextMenuCommand createAttachHandlerToSetAsVisitedButtonCmd(ContextMenuItemClickHandler handler) {
-		SetMenuItemClickHandlerCommand retval = new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.map_set_as_visited_menu_item);
-
-		return retval ;
+		return new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.map_set_as_visited_menu_item);
 	}
 
 	@Override
 	public ContextMenuCommand createSetCaptionCmd(String caption) {
 		
 		// Sets the menu header title, not an item caption.
-		SetMenuHeaderTitleCommand retval = new SetMenuHeaderTitleCommand(wrapper, caption);
-		
-		return retval;
+		return new SetMenuHeaderTitleCommand(wrapper, caption);
 	}
 
 
 
 	@Override
 	public ContextMenuCommand createHideClearSelectionCmd() {
-		HideMenuItemCommand retvar = new HideMenuItemCommand(wrapper, R.id.map_clear_selection_menu_item);
-		
-		return retvar;
+		return new HideMenuItemCommand(wrapper, R.id.map_clear_selection_menu_item);
 	}
 
 
@@ -105,8 +89,6 @@ public class AndroidMapViewBoothContextMenuCommandFactory implements MapViewBoot
 	@Override
 	public ContextMenuCommand createAttachHandlerToClearSelectionCmd(ContextMenuItemClickHandler handler) {
 		
-		SetMenuItemClickHandlerCommand retvar = new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.map_clear_selection_menu_item);
-		
-		return retvar;
+		return new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.map_clear_selection_menu_item);
 	}
 }

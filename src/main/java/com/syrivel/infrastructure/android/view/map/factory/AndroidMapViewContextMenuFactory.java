@@ -48,9 +48,7 @@ public class AndroidMapViewContextMenuFactory implements MapViewContextMenuFacto
 		
 		// Each call creates a fresh ContextMenuFactory and a new menu object; nothing is cached
 		// between calls.
-		ContextMenu<MapViewBoothContextMenuCommandFactory> retval = new BoothContextMenu(contextMenuFactory, wrapper, viewFactory, eventBus, owner);
-		
-		return retval;
+		return new BoothContextMenu(contextMenuFactory, wrapper, viewFactory, eventBus, owner);
 	}
 	
 	@Override
@@ -59,8 +57,6 @@ public class AndroidMapViewContextMenuFactory implements MapViewContextMenuFacto
 		//factory for Android specific context menu objects.
 		ContextMenuFactory contextMenuFactory = new ContextMenuFactory();
 		
-		ContextMenu<MapViewExhibitorContextMenuCommandFactory> retval = new ExhibitorSelectionContextMenu(contextMenuFactory, wrapper, viewFactory, eventBus, owner);
-		
-		return retval;
+		return new ExhibitorSelectionContextMenu(contextMenuFactory, wrapper, viewFactory, eventBus, owner);
 	}
 }

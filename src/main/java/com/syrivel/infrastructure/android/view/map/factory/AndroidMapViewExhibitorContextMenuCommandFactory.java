@@ -27,9 +27,7 @@ public class AndroidMapViewExhibitorContextMenuCommandFactory implements MapView
 	 */
 	@Override
 	public ContextMenuCommand createExhibitorMenuItemCommand(String exhibitorName, ContextMenuItemClickHandler handler) {
-		CreateMenuItemCommand retval = new CreateMenuItemCommand(this.wrapperInstance, exhibitorName, handler);
-		
-		return retval;
+		return new CreateMenuItemCommand(this.wrapperInstance, exhibitorName, handler);
 		
 	}
 
@@ -39,9 +37,7 @@ public class AndroidMapViewExhibitorContextMenuCommandFactory implements MapView
 	 */
 	public ContextMenuCommand createSetCaptionCommand(String caption) {
 		
-		SetMenuHeaderTitleCommand retval = new SetMenuHeaderTitleCommand(wrapperInstance, caption);
-		
-		return retval;
+		return new SetMenuHeaderTitleCommand(wrapperInstance, caption);
 	}
 
 }

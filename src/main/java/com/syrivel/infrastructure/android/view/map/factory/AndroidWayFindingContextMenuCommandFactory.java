@@ -23,25 +23,19 @@ public class AndroidWayFindingContextMenuCommandFactory implements WayFindingCon
 	
 	@Override
 	public ContextMenuCommand createAttachHandlerToCreateNewRouteCommand(ContextMenuItemClickHandler handler) {
-		SetMenuItemClickHandlerCommand retvar = new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.create_new_route_menu_item);
-		
-		return retvar;
+		return new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.create_new_route_menu_item);
 	}
 
 
 	@Override
 	public ContextMenuCommand createAttachHandlerToUpdateRouteCommand(ContextMenuItemClickHandler handler) {
-		SetMenuItemClickHandlerCommand retvar = new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.update_route_context_menu);
-		
-		return retvar;
+		return new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.update_route_context_menu);
 	}
 
 
 	@Override
 	public ContextMenuCommand createAttachHandlerToClearCommand(ContextMenuItemClickHandler handler) {
-		SetMenuItemClickHandlerCommand retvar = new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.clear_route_context_menu);
-		
-		return retvar;
+		return new SetMenuItemClickHandlerCommand(handler, wrapper, R.id.clear_route_context_menu);
 	}
 	
 	
@@ -50,8 +44,6 @@ public class AndroidWayFindingContextMenuCommandFactory implements WayFindingCon
 	 */
 	public ContextMenuCommand createSetCaptionCommand(String caption) {
 		
-		SetMenuHeaderTitleCommand retval = new SetMenuHeaderTitleCommand(wrapper, caption);
-		
-		return retval;
+		return new SetMenuHeaderTitleCommand(wrapper, caption);
 	}
 }

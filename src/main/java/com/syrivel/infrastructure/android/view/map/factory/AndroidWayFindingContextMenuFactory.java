@@ -33,13 +33,9 @@ public class AndroidWayFindingContextMenuFactory implements WayFindingContextMen
 	
 	@Override
 	public ContextMenu<WayFindingContextMenuCommandFactory> createWayFindingContextMenu() {
-		ContextMenu<WayFindingContextMenuCommandFactory> retval;
-		
 		// WayFindingContextMenu takes the ContextMenuFactory as its last argument, unlike the
 		// booth and exhibitor menus. A new menu and a new factory are made on every call.
-		retval = new WayFindingContextMenu(wrapper, viewFactory, eventBus, owner, new ContextMenuFactory()); 
-		
-		return retval;
+		return new WayFindingContextMenu(wrapper, viewFactory, eventBus, owner, new ContextMenuFactory());
 	}
 
 }

@@ -24,8 +24,6 @@ public class ContextMenuFactory {
 		
 		// The queue is stored, not copied, and the builder empties it on buildMenu, so the
 		// caller's queue is empty once the menu has been built.
-		ContextMenuBuilder retval = new ContextMenuCommandBuilder(wrapper, commands, idMenuLayout);
-		
-		return retval;
+		return new ContextMenuCommandBuilder(wrapper, commands, idMenuLayout);
 	}
 }
