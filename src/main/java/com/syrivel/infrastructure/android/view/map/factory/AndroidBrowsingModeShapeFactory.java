@@ -41,18 +41,18 @@ public class AndroidBrowsingModeShapeFactory implements BrowsingModeShapeFactory
 	@Override
 	public Shape createWayFindingShape(Iterable<FloorplanPath> path) {
 		
-		Shape retval;
+		Shape shape;
 		
 		// mapView stays null until setMapView is called; before that, way finding yields a
 		// NullShape instead of a path.
 		if (mapView == null) {
-			retval = this.createNullShape();
+			shape = this.createNullShape();
 		} else {
 			
-			retval = new WayFindingShape(this.mapView, shapeFactory, path, pathColor); 
+			shape = new WayFindingShape(this.mapView, shapeFactory, path, pathColor); 
 		}
 
-		return retval;
+		return shape;
 	}
 	
 	@Override
