@@ -24,12 +24,12 @@ public abstract class AndroidContextMenu<T extends ContextMenuCommandFactory> im
     protected ContextMenuWrapper wrapper;
 
     /**
-     * Despite the name, this is a FIFO queue: commands are applied in the order they were queued.
+     * A FIFO queue: commands are applied in the order they were queued.
      */
-    private Queue<ContextMenuCommand> commandStack;
+    private Queue<ContextMenuCommand> commandQueue;
 
     public AndroidContextMenu(ContextMenuWrapper wrapper, ViewEventFactory eventFactory, EventBus eventBus, View owner){
-        this.commandStack = new LinkedList<ContextMenuCommand>();
+        this.commandQueue = new LinkedList<ContextMenuCommand>();
         this.wrapper = wrapper;
         this.eventFactory = eventFactory;
         this.eventBus = eventBus;
@@ -42,7 +42,7 @@ public abstract class AndroidContextMenu<T extends ContextMenuCommandFactory> im
     @Override
     public void executeCommand(ContextMenuCommand command) {
         // Nothing changes on screen here, so call order decides application order.
-        commandStack.add(command);
+        commandQueue.add(command);
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class AndroidContextMenu<T extends ContextMenuCommandFactory> im
      */
     protected Queue<ContextMenuCommand> buildCommandQueue(){
         // Returns the field itself, so callers share the queue with this menu.
-        return this.commandStack;
+        return this.commandQueue;
     }
 
     /**
