@@ -19,18 +19,18 @@ public class SetItemCaptionCommand implements ContextMenuCommand {
 	private int captionStringID;
 	
 	/** menu item ID  */
-	private int menuId;
+	private int menuItemID;
 
 	
 	/**
 	 * @param wrapper ContextMenuWrapper
 	 * @param captionStringID menu item caption
-	 * @param menuId menu item ID  
+	 * @param menuItemID menu item ID  
 	 */
-	public SetItemCaptionCommand(ContextMenuWrapper wrapper, int captionStringID, int menuId) {
+	public SetItemCaptionCommand(ContextMenuWrapper wrapper, int captionStringID, int menuItemID) {
 		this.wrapper = wrapper;
 		this.captionStringID = captionStringID;
-		this.menuId = menuId;
+		this.menuItemID = menuItemID;
 	}
 	
 	
@@ -45,7 +45,7 @@ public class SetItemCaptionCommand implements ContextMenuCommand {
 		// The item must be in the menu when this runs, meaning in the inflated layout and not
 		// removed by an earlier command, because findItem gives null otherwise and the result is
 		// used directly.
-		MenuItem item = menu.findItem(menuId);
+		MenuItem item = menu.findItem(menuItemID);
 		// captionStringID is a string resource ID, so setTitle(int) resolves the text.
 		item.setTitle(captionStringID);
 	}
