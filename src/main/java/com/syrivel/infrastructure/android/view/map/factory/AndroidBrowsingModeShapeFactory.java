@@ -41,18 +41,18 @@ public class AndroidBrowsingModeShapeFactory implements BrowsingModeShapeFactory
 	@Override
 	public Shape createWayFindingShape(Iterable<FloorplanPath> path) {
 		
-		Shape retval;
+		Shape shape;
 		
 		// mapView stays null until setMapView is called; before that, way finding yields a
 		// NullShape instead of a path.
 		if (mapView == null) {
-			retval = this.createNullShape();
+			shape = this.createNullShape();
 		} else {
 			
-			retval = new WayFindingShape(this.mapView, shapeFactory, path, pathColor); 
+			shape = new WayFindingShape(this.mapView, shapeFactory, path, pathColor); 
 		}
 
-		return retval;
+		return shape;
 	}
 	
 	@Override
@@ -60,8 +60,7 @@ public class AndroidBrowsingModeShapeFactory implements BrowsingModeShapeFactory
 		
 		// coordinates must not be null, since both the map position and the accuracy are read from
 		// it. mapView is passed as it stands, which is null if setMapView has not run yet.
-		Shape retval = new UserLocationShape(this.mapView, shapeFactory, MapPosition.newPosition(coordinates), coordinates, coordinates.getAccuracy(), R.drawable.geo_i_am_here_arrow, R.drawable.geo_i_am_here_no_arrow);
-		return retval;
+		return new UserLocationShape(this.mapView, shapeFactory, MapPosition.newPosition(coordinates), coordinates, coordinates.getAccuracy(), R.drawable.geo_i_am_here_arrow, R.drawable.geo_i_am_here_no_arrow);
 	}
 
 	
