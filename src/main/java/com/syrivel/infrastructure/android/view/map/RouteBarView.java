@@ -31,8 +31,8 @@ public class RouteBarView extends LinearLayout implements RouteSizeChangedListen
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(context.getResources().getColor(R.color.route_bar_background));
         LayoutInflater.from(context).inflate(R.layout.map_route_bar, this);
-        stepLabel = findViewById(R.id.route_bar_step);
-        boothsLabel = findViewById(R.id.route_bar_booths);
+        stepLabel = (TextView) findViewById(R.id.route_bar_step);
+        boothsLabel = (TextView) findViewById(R.id.route_bar_booths);
         findViewById(R.id.route_bar_previous).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
