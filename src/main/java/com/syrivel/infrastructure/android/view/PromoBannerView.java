@@ -82,10 +82,10 @@ public class PromoBannerView extends RotativeHeaderView implements IView<View>,O
 			imageResourceQueryResult.applyOnSuccessfullyResult(new ImageQueryResultStrategy() {
 				@Override
 				public void processResult(ImageResource imageResource) {
-					ShowHeaderView itemHeaderVist = HeaderFactory.buildSponsorizedHeader(
+					ShowHeaderView itemHeaderView = HeaderFactory.buildSponsorizedHeader(
 							context, imageResource.getImagePath(), bannerDto.purchasedPromoID
 							,bannerDto.exhibitorId,bannerDto.smartAction);
-					itemHeaderVist.addTo(PromoBannerView.this);
+					itemHeaderView.addTo(PromoBannerView.this);
 				}
 			});			
 		}		
