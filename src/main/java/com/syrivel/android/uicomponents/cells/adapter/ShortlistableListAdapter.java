@@ -62,11 +62,11 @@ class ShortlistableListAdapter implements DataListAdapter {
         // icon for it to read id and type.
         holder.icon.setTag(holder);
         holder.id = SQLiteQueryUtils.getStringFromFieldName(cursor, "id");
-        // This must be set before inializeState, because the display methods pick the white icon
+        // This must be set before initializeState, because the display methods pick the white icon
         // variants for featured rows.
         holder.featured = SQLiteQueryUtils.getBoolean(cursor, "featured");
 
-        inializeState(cursor, holder);
+        initializeState(cursor, holder);
 
 
         // Same tag swap as the other decorators: the wrapped adapter sees its own holder during
@@ -76,7 +76,7 @@ class ShortlistableListAdapter implements DataListAdapter {
         view.setTag(holder);
     }
 
-    private static void inializeState(Cursor cursor, ShortListedEntityHolder holder) {
+    private static void initializeState(Cursor cursor, ShortListedEntityHolder holder) {
 
         if (SQLiteQueryUtils.getBoolean(cursor, "shortlist")) {
             displayAsShortlisted(holder);
