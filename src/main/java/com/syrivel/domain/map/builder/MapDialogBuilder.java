@@ -17,12 +17,12 @@ import com.syrivel.infrastructure.android.service.data.EventStatType;
  * way-finding methods return ProgressDialog and StateDialog.
  */
 public interface MapDialogBuilder {
-    Dialog createSearchBoothDialogIntent(String partialName, SearchLocationDialogResultHandler resultHandler);
+    Dialog createSearchBoothDialogIntent(String customHintText, SearchLocationDialogResultHandler resultHandler);
 
     /**
-     * Same as the two-argument overload, but also takes focusFloorplan.
+     * Same as the two-argument overload, but also takes defaultSearch.
      */
-    Dialog createSearchBoothDialogIntent(String partialName, String focusFloorplan, SearchLocationDialogResultHandler resultHandler);
+    Dialog createSearchBoothDialogIntent(String customHintText, String defaultSearch, SearchLocationDialogResultHandler resultHandler);
 
     @EventStat(type = EventStatType.VIEW_EXHIBITOR_FROM_MAP)
     Dialog createViewExhibitorDialog(@Param1 int exhibitorID);
