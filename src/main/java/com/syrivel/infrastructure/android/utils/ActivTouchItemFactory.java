@@ -52,14 +52,13 @@ public class ActivTouchItemFactory {
 	}
 	
 	/**
-	 * The combined flag literal is kept as it stands. The "id" parameter goes under
-	 * targetParameterValue, the same key several agenda items use.
+	 * The "id" parameter goes under targetParameterValue, the same key several agenda items use.
 	 */
 	static ActivTouchItem createOpenPage(){
         return new ActivTouchItem("com.syrivel.android.intent.GO_TO","PAGE_KEY")
         .setIntentType(IntentType.START_ACTIVITY)
         .addExtraNamePair("id", "targetParameterValue")
-        .addFlag(1484783616)
+        .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY|Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_MULTIPLE_TASK|Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
         .setReceptor(PageActivity.class.getCanonicalName());
     }
 	
@@ -82,13 +81,13 @@ public class ActivTouchItemFactory {
     }
 	
 	/**
-	 * The same flag literal is used by the three map items below.
+	 * The same flags are used by the three map items below.
 	 */
 	static ActivTouchItem createSearchGlobally(){
 		return new ActivTouchItem(Intent.ACTION_SEARCH)
 		.setIntentType(IntentType.START_ACTIVITY)
 		.setReceptor(SearchActivity.class.getCanonicalName())
-		.addFlag(0x50800000);
+		.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY|Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 	}
 	
 	static ActivTouchItem createAddUserNote(){
@@ -138,7 +137,7 @@ public class ActivTouchItemFactory {
 		.addExtraNamePair("idEnd", "activ_touch_add_map_booth_destination_id")
 		.setReceptor(BoothSelectionActivity.class.getCanonicalName())
 		.setIntentType(IntentType.START_ACTIVITY)
-		.addFlag(0x50800000)
+		.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY|Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
 		.addDefaultExtra("activ_touch_add_map_type", "activ_touch_add_map_type");
 	}
 	
@@ -162,7 +161,7 @@ public class ActivTouchItemFactory {
 	static ActivTouchItem createMapSetEnd(){
 		return new ActivTouchItem("com.syrivel.android.intent.activ_touch_set_destination", null)
 		.setIntentType(IntentType.START_ACTIVITY)
-		.addFlag(0x50800000)
+		.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY|Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
 		.setReceptor(BoothSelectionActivity.class.getCanonicalName())
 		.addExtraNamePair("id", "activ_touch_add_map_booth_destination_id")
 		.addDefaultExtra("activ_touch_add_map_type", "activ_touch_add_map_type");
@@ -171,7 +170,7 @@ public class ActivTouchItemFactory {
 	static ActivTouchItem createMapSetStart(){
 		return new ActivTouchItem("com.syrivel.android.intent.activ_touch_map_set_start", null)
 		.setIntentType(IntentType.START_ACTIVITY)
-		.addFlag(0x50800000)
+		.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY|Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
 		.setReceptor(BoothSelectionActivity.class.getCanonicalName())
 		.addExtraNamePair("id", "activ_touch_add_map_booth_start_id")
 		.addDefaultExtra("activ_touch_add_map_type", "activ_touch_add_map_type");
